@@ -40,8 +40,8 @@ public class MellonUnknownHandleDB {
 
 
         try {
-            Call<Void> call = RetrofitClient.getApiService().insertMellonUnknownIntent(mellonUnknownIntentRequest);
-            Response<Void> response = call.execute();
+            Call<ResponseBody> call = RetrofitClient.getApiService().insertMellonUnknownIntent(mellonUnknownIntentRequest);
+            Response<ResponseBody> response = call.execute();
 
             if (!response.isSuccessful()) {
                 Log.e("MellonUnknownHandleDB", "Failed to insert unknown intent: " + response.message());
@@ -102,8 +102,8 @@ public class MellonUnknownHandleDB {
 
                                             // Only ids whose void succeeded are reported, so an id
                                             // that failed stays eligible for another pass.
-                                            Call<Void> insertCall = RetrofitClient.getApiService().insertMellonUnknownIntentVoided(id);
-                                            Response<Void> insertResponse = insertCall.execute();
+                                            Call<ResponseBody> insertCall = RetrofitClient.getApiService().insertMellonUnknownIntentVoided(id);
+                                            Response<ResponseBody> insertResponse = insertCall.execute();
 
                                             if (!insertResponse.isSuccessful()) {
                                                 Log.e("MellonUnknownHandleDB", "Failed to insert voided intent: " + insertResponse.message());

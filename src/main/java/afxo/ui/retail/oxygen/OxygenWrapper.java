@@ -147,7 +147,7 @@ public class OxygenWrapper {
         OxygenResponce oxygenResponce = OxygenRestSignature.GetSignature(url, TokenId, balala,oxygenQrCode);
 
         String iDiewUrl = oxygenResponce.getOxygenResponceOk().getIviewUrl();
-        String toPrint = RetailGlobals.getDBConn().getReceiptTotalForPrinting(sevId);
+        String[] toPrint = RetailGlobals.getDBConn().getReceiptTotalForPrinting(sevId);
 
 
         return oxygenResponce;
