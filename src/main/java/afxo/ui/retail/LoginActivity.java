@@ -2,6 +2,7 @@ package afxo.ui.retail;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -29,6 +30,11 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+
+        // The login runs before MainRetailActivity exists, so RetailGlobals cannot read the
+        // preferences yet: the back office's base URL is handed to it here.
+        RetailGlobals.setBaseUrl(this, PreferenceManager.getDefaultSharedPreferences(this)
+                .getString(getString(R.string.pref_key_base_url), getString(R.string.default_base_url)));
 
         //----------------------------------------------------------
         // 1. Bind UI Components
@@ -109,12 +115,14 @@ public class LoginActivity extends AppCompatActivity {
      */
     public void initConnection(String username, String password) throws Exception {
         // Save to Global Singleton
-        RetailGlobals.setUserId(username);
+        RetailGlobals.setUserId(this, username);
         RetailGlobals.setUserPswd(password);
 
         // Initialize DB Connection
         // (If this fails, the exception is caught in performLogin)
         RetailGlobals.setDBConn(new RetailDBConn(username, password));
+        // Kept in the preferences, where the main screen reloads it from.
+        RetailGlobals.setAuthToken(this, RetailGlobals.getAuthToken());
 
         runOnUiThread(() -> updateProgress(30, "Loading Items..."));
 

@@ -487,6 +487,9 @@ public class MainRetailActivity extends AppCompatActivity {
         } else if (id == R.id.action_user_options) {
             userOptionsFragment.show(getSupportFragmentManager(), "user_options");
             return true;
+        } else if (id == R.id.action_department) {
+            new OptionsDialogFragment().show(getSupportFragmentManager(), "OptionsDialogFragment");
+            return true;
         } else if (id == R.id.action_payment_type) {
             showPaymentTypeDialog();
             return true;

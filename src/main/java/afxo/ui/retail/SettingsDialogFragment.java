@@ -171,6 +171,8 @@ public class SettingsDialogFragment extends DialogFragment {
 
         // Reload the global settings
         RetailGlobals.loadPropertiesFile();
+        // The client is built on the base URL of its time; the next call builds it on the new one.
+        RetrofitClient.reset();
 
         // The toast uses getContext, which can be null; dismiss follows it and closes the dialog.
         Toast.makeText(getContext(), "Ρυθμίσεις αποθηκεύτηκαν", Toast.LENGTH_SHORT).show();

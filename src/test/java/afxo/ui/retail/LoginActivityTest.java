@@ -1,20 +1,33 @@
 package afxo.ui.retail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import gr.afxotec.afxotecretail.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class LoginActivityTest {
+
+    @Before
+    public void openShop() throws Exception {
+        Shop.open();
+    }
 
     @Test
     public void launcherShowsUserPasswordConnectAndExit() {
@@ -23,5 +36,25 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.etPassword).getVisibility());
         assertEquals("Connect", ((Button) login.findViewById(R.id.btnConnect)).getText().toString());
         assertEquals("Exit", ((Button) login.findViewById(R.id.btnExit)).getText().toString());
+    }
+
+    @Test
+    public void signInOpensTheMainScreenWithUserPosAndItems() {
+        MainRetailActivity main = Shop.signIn("demo", "1234");
+        assertEquals("User: demo", ((TextView) main.findViewById(R.id.toolbar_user_id)).getText().toString());
+        assertEquals("POS: 55", ((TextView) main.findViewById(R.id.toolbar_pos_id)).getText().toString());
+        assertEquals(5, RetailGlobals.posItemsList.getAllElements().size());
+        assertEquals("oxygen-demo-token", RetailGlobals.TaxBoxInfoJson[6]);
+        assertEquals("8", RetailGlobals.TaxBoxStatus);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheErrorAndStays() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Shop.connect(login, "demo", "wrong");
+        Dialog error = Shop.waitFor(ShadowDialog::getLatestDialog);
+        assertEquals("Login failed: 401", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(login.findViewById(R.id.btnConnect).isEnabled());
     }
 }
