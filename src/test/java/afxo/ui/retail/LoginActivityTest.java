@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,5 +58,23 @@ public class LoginActivityTest {
         assertEquals("Login failed: 401", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(login.findViewById(R.id.btnConnect).isEnabled());
+    }
+
+    @Test
+    public void anUnreachableBackOfficeShowsTheError() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(RuntimeEnvironment.getApplication().getString(R.string.pref_key_base_url), "http://127.0.0.1:" + closedPort + "/retail/")
+                .commit();
+        RetailGlobals.setBaseUrl(null, null);
+        RetrofitClient.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Shop.connect(login, "demo", "1234");
+        Dialog error = Shop.waitFor(ShadowDialog::getLatestDialog);
+        assertTrue(((TextView) error.findViewById(android.R.id.message)).getText().toString().startsWith("Failed to connect"));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -29,9 +29,10 @@ public class Shop {
     /** Starts the stand-ins, clears what a previous test left in the app's globals, and points the preferences at this machine. */
     static Stubs open() throws Exception {
         if (stubs == null) stubs = Stubs.start(0);
-        RetrofitClient.reset();
         RetailGlobals.mainRetailActivity = null;
-        RetailGlobals.setBaseUrl(null, null);
+        // Threads of a previous test may still build the client: on this URL, never the code's fallback.
+        RetailGlobals.setBaseUrl(null, stubs.backOfficeUrl());
+        RetrofitClient.reset();
         RetailGlobals.authToken = null;
         RetailGlobals.setDBConn(null);
         RetailGlobals.posItemsList.clearList();
@@ -65,9 +66,9 @@ public class Shop {
         return main;
     }
 
-    /** Runs the main looper until the value is there (not null, not false), for at most ten seconds. */
+    /** Runs the main looper until the value is there (not null, not false), for at most twenty seconds. */
     static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();

@@ -1,0 +1,171 @@
+package afxo.ui.retail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import gr.afxotec.afxotecretail.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubs.Stubs;
+
+/** The main screen's jobs, run from its views and menu against the back-office replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class MainScreenTest {
+
+    private MainRetailActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        Shop.open();
+        main = Shop.signIn("demo", "1234");
+    }
+
+    static View viewWithText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Taps the grid button of the item with that name. */
+    static void tapItem(MainRetailActivity main, String name) {
+        View label = Shop.waitFor(() -> viewWithText(main.getWindow().getDecorView(), name));
+        ((View) label.getParent()).performClick();
+        Shop.waitFor(() -> true);
+    }
+
+    static String sum(MainRetailActivity main) {
+        return ((TextView) main.findViewById(R.id.tvSum)).getText().toString();
+    }
+
+    static int rollRows(MainRetailActivity main) {
+        return main.getRollItemsPanel().getList().getRowCount();
+    }
+
+    @Test
+    public void theTabsAreTheDepartmentsCategoriesAndTheGridTheirItems() {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Ροφήματα", tabs.getTabAt(0).getText().toString());
+        assertEquals("Γλυκά", tabs.getTabAt(1).getText().toString());
+        Shop.waitFor(() -> viewWithText(main.getWindow().getDecorView(), "Cappuccino"));
+        tabs.getTabAt(1).select();
+        Shop.waitFor(() -> viewWithText(main.getWindow().getDecorView(), "Cheesecake"));
+    }
+
+    @Test
+    public void tapsScansAndTheKeypadFillTheRollAndItsSum() {
+        tapItem(main, "Espresso");
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_ENTER}) {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        Shop.waitFor(() -> rollRows(main) == 2);
+        main.findViewById(R.id.etPosItemUnits).requestFocus();
+        main.findViewById(R.id.btn3).performClick();
+        tapItem(main, "Cappuccino");
+        Shop.waitFor(() -> rollRows(main) == 3);
+        assertEquals(1002, main.getRollItemsPanel().getList().getElement(1).getPosId());
+        assertEquals(3.0, main.getRollItemsPanel().getList().getElement(2).getQuantity(), 0);
+        Shop.waitFor(() -> sum(main).equals("15,30"));
+    }
+
+    @Test
+    public void aDecimalQuantityCountsAndAnUnreadableOneIsOne() {
+        main.findViewById(R.id.etPosItemUnits).requestFocus();
+        for (int key : new int[]{R.id.btn2, R.id.btnDot, R.id.btn5}) main.findViewById(key).performClick();
+        tapItem(main, "Espresso");
+        main.findViewById(R.id.etPosItemUnits).requestFocus();
+        main.findViewById(R.id.btnDot).performClick();
+        tapItem(main, "Espresso");
+        Shop.waitFor(() -> rollRows(main) == 2);
+        assertEquals(2.5, main.getRollItemsPanel().getList().getElement(0).getQuantity(), 0);
+        assertEquals(1.0, main.getRollItemsPanel().getList().getElement(1).getQuantity(), 0);
+        Shop.waitFor(() -> sum(main).equals("8,75"));
+    }
+
+    @Test
+    public void correctRemovesTheLastLineAndCancelEmptiesTheRoll() {
+        tapItem(main, "Espresso");
+        tapItem(main, "Cappuccino");
+        main.findViewById(R.id.btnCor).performClick();
+        Shop.waitFor(() -> sum(main).equals("2,50"));
+        assertEquals(1, rollRows(main));
+        assertEquals(1001, main.getRollItemsPanel().getList().getElement(0).getPosId());
+        tapItem(main, "Cappuccino");
+        main.findViewById(R.id.btnCancel).performClick();
+        Shop.waitFor(() -> sum(main).equals("0,00"));
+        assertEquals(0, rollRows(main));
+    }
+
+    @Test
+    public void settingsShowTheStoredValuesAndTheSavedBaseUrlIsUsed() throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        DialogFragment settings = Shop.waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("SettingsDialogFragment"));
+        View view = Shop.waitFor(settings::getView);
+        EditText baseUrl = view.findViewById(R.id.etBaseUrl);
+        assertEquals(Shop.stubs.backOfficeUrl(), baseUrl.getText().toString());
+        assertEquals("demo", ((EditText) view.findViewById(R.id.etUserId)).getText().toString());
+        Stubs other = Stubs.start(0);
+        try {
+            baseUrl.setText(other.backOfficeUrl());
+            view.findViewById(R.id.btnSaveSettings).performClick();
+            assertEquals(other.backOfficeUrl(), RetailGlobals.getBaseUrl());
+            // The other back office never issued this token, so it refuses the next call.
+            shadowOf(main).clickMenuItem(R.id.action_department);
+            Shop.waitFor(() -> "Error loading departments: Failed to load departments: 401".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void reLoginFromTheMenuUsesTheNewToken() {
+        String before = RetailGlobals.getAuthToken();
+        shadowOf(main).clickMenuItem(R.id.action_login);
+        android.app.Dialog login = Shop.waitFor(org.robolectric.shadows.ShadowDialog::getLatestDialog);
+        ((EditText) login.findViewById(R.id.etUsername)).setText("maria");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("abcd");
+        ((androidx.appcompat.app.AlertDialog) login).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.waitFor(() -> "Login successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(before, RetailGlobals.getAuthToken());
+        tapItem(main, "Espresso");
+        assertEquals(1, rollRows(main));
+    }
+
+    @Test
+    public void theChosenDepartmentsItemsFillTheGrid() {
+        shadowOf(main).clickMenuItem(R.id.action_department);
+        DialogFragment options = Shop.waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment"));
+        Spinner departments = Shop.waitFor(() -> {
+            Spinner s = options.getView().findViewById(R.id.spinnerDepartment);
+            return s.getAdapter() != null && s.getAdapter().getCount() == 2 ? s : null;
+        });
+        departments.setSelection(1);
+        options.getView().findViewById(R.id.btnOk).performClick();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        Shop.waitFor(() -> tabs.getTabCount() == 1 && "Πιάτα".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        Shop.waitFor(() -> viewWithText(main.getWindow().getDecorView(), "Μουσακάς"));
+        assertEquals(2, RetailGlobals.posItemsList.getAllElements().size());
+    }
+}
