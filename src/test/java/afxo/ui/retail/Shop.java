@@ -56,7 +56,10 @@ public class Shop {
 
     /** Signs in on the login screen and opens the main screen it starts, once its items are shown. */
     static MainRetailActivity signIn(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user, password);
+    }
+
+    static MainRetailActivity signIn(LoginActivity login, String user, String password) {
         connect(login, user, password);
         Intent next = waitFor(() -> shadowOf(login).getNextStartedActivity());
         MainRetailActivity main = Robolectric.buildActivity(MainRetailActivity.class, next).setup().get();

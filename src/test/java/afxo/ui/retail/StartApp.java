@@ -14,8 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app the way Android does on this host: launches LoginActivity through Robolectric
- * and saves what the screen shows to target/screen-login.png. Run by the README's start command.
+ * Starts the app the way Android does on this host, with the stand-ins of stubs/ and the
+ * preferences pointing at them: launches LoginActivity through Robolectric, saves the screen to
+ * target/screen-login.png, signs in as -Duser/-Dpassword (demo/1234 from stubs/backoffice.json)
+ * and saves the main screen to target/screen-main.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,8 +26,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Shop.open();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         saveScreen(login.getWindow().getDecorView(), "target/screen-login.png");
+        MainRetailActivity main = Shop.signIn(login, System.getProperty("user", "demo"), System.getProperty("password", "1234"));
+        saveScreen(main.getWindow().getDecorView(), "target/screen-main.png");
     }
 
     static void saveScreen(View root, String file) throws Exception {
