@@ -33,7 +33,7 @@ public class BackOffice extends Handler {
 
     private static final Locale GREEK = new Locale("el", "GR");
 
-    private final JsonObject data;
+    final JsonObject data;
     private final String httpBase;
     private final Set<String> tokens = new HashSet<>();
     private final List<Line> lines = new ArrayList<>();
@@ -211,6 +211,11 @@ public class BackOffice extends Handler {
         List<Line> found = new ArrayList<>();
         for (Line l : lines) if (l.servId == servId) found.add(l);
         return found;
+    }
+
+    /** The id of the newest transaction with stored lines. */
+    public synchronized long lastServId() {
+        return lines.isEmpty() ? 0 : lines.get(lines.size() - 1).servId;
     }
 
     private BigDecimal vatRate(Line l) {

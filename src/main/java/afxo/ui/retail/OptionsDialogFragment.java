@@ -122,14 +122,14 @@ public class OptionsDialogFragment extends DialogFragment {
         RetailGlobals.propDepartment = deptId;
 
         // The reload runs off the UI thread. The refresh is posted back to the UI thread, and only
-        // if the activity still exists.
+        // if the activity still exists; this dialog is usually gone by then.
         new Thread(() -> {
             try {
                 // Reload items for the selected department
                 RetailGlobals.getDBConn().loadPosItemsList(RetailGlobals.getPosItemsPanel().getList(), deptId);
 
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(() -> {
+                if (RetailGlobals.mainRetailActivity != null) {
+                    RetailGlobals.mainRetailActivity.runOnUiThread(() -> {
                         if (RetailGlobals.getPosItemsPanel() != null) {
                             RetailGlobals.getPosItemsPanel().refreshUI();
                         }

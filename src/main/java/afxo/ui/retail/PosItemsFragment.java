@@ -58,7 +58,12 @@ public class PosItemsFragment extends Fragment {
         // Categories are fetched over the network off the UI thread. The views are updated back on
         // the UI thread.
         new Thread(() -> {
-            loadCategories();
+            // Start-up refreshes twice at once; each page set is built from its own copy.
+            Map<String, String> categories;
+            synchronized (this.categories) {
+                loadCategories();
+                categories = new LinkedHashMap<>(this.categories);
+            }
             
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> {

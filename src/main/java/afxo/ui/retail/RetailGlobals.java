@@ -409,6 +409,7 @@ public class RetailGlobals {
         epsonConnectionTarget = prefs.getString(mainRetailActivity.getString(R.string.pref_key_epson_connection_target),
                 mainRetailActivity.getString(R.string.default_printer_port));
         epsonPortNum = prefs.getString(mainRetailActivity.getString(R.string.pref_key_epson_port), "9100");
+        epsonPort = getPrinterPort();
 
         sftpHost = prefs.getString(mainRetailActivity.getString(R.string.pref_key_sftp_host),
                 mainRetailActivity.getString(R.string.default_sftp_host));

@@ -47,9 +47,14 @@ public class MainScreenTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Taps the grid button of the item with that name. */
+    /** Taps the grid button of the item with that name, going through the tabs to find it. */
     static void tapItem(MainRetailActivity main, String name) {
-        View label = Shop.waitFor(() -> viewWithText(main.getWindow().getDecorView(), name));
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        View label = Shop.waitFor(() -> {
+            View found = viewWithText(main.getWindow().getDecorView(), name);
+            if (found == null) tabs.getTabAt((tabs.getSelectedTabPosition() + 1) % tabs.getTabCount()).select();
+            return found;
+        });
         ((View) label.getParent()).performClick();
         Shop.waitFor(() -> true);
     }
@@ -126,7 +131,7 @@ public class MainScreenTest {
         EditText baseUrl = view.findViewById(R.id.etBaseUrl);
         assertEquals(Shop.stubs.backOfficeUrl(), baseUrl.getText().toString());
         assertEquals("demo", ((EditText) view.findViewById(R.id.etUserId)).getText().toString());
-        Stubs other = Stubs.start(0);
+        Stubs other = Stubs.start(0, 0);
         try {
             baseUrl.setText(other.backOfficeUrl());
             view.findViewById(R.id.btnSaveSettings).performClick();

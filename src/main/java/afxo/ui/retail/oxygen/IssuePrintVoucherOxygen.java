@@ -216,7 +216,7 @@ public class IssuePrintVoucherOxygen {
 		if (paymentType == 0) {
 			// Cash path. A failed Oxygen response still produces a helper with an empty iview URL
 			// and a null or partial response.
-			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCashService(transactionMasterId, receiptNumber, RG56, totalValue);
+			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCash(transactionMasterId, receiptNumber, RG56, totalValue);
 			if (oxygenResponce != null && oxygenResponce.getOxygenResponceOk() != null) {
 				ret = true;
 			}
@@ -231,7 +231,7 @@ public class IssuePrintVoucherOxygen {
 
 
 		} else if (paymentType == 1) {
-			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCreditService(transactionMasterId, receiptNumber, RG56, totalValue, RetailGlobals.oxygenPaymentSignature, RetailGlobals.mellonPosTransactionId );
+			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCredit(transactionMasterId, receiptNumber, RG56, totalValue, RetailGlobals.oxygenPaymentSignature, RetailGlobals.mellonPosTransactionId );
 			if (oxygenResponce != null && oxygenResponce.getOxygenResponceOk() != null) {
 				ret = true;
 			}

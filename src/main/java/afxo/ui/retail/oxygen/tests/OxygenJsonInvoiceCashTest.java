@@ -46,7 +46,7 @@ public class OxygenJsonInvoiceCashTest {
 
 			connection.setRequestProperty("Content-Type", "application/json");
 			connection.setRequestProperty("Accept", "application/json");
-			connection.setRequestProperty("Authorization", "Bearer YOUR_API_TOKEN");
+			connection.setRequestProperty("Authorization", "Bearer " + System.getProperty("oxygen.token", "YOUR_API_TOKEN"));
 
 			OutputStream os = null;
 			os = connection.getOutputStream();
@@ -100,7 +100,7 @@ public class OxygenJsonInvoiceCashTest {
 		
 		
 
-		String serverURL = "https://sandbox-api.mydataprovider.gr/v1/invoices"; 
+		String serverURL = System.getProperty("oxygen.url", "https://sandbox-api.mydataprovider.gr/v1") + "/invoices"; 
 		// The literal is parsed and reserialized, so it must be valid JSON and the request goes
 		// out compact.
 		String requestBody = new JsonParser().parse(""

@@ -44,7 +44,7 @@ public class OxygenJsonInvoiceCreditTest {
 
 			connection.setRequestProperty("Content-Type", "application/json");
 			connection.setRequestProperty("Accept", "application/json");
-			connection.setRequestProperty("Authorization", "Bearer YOUR_API_TOKEN");
+			connection.setRequestProperty("Authorization", "Bearer " + System.getProperty("oxygen.token", "YOUR_API_TOKEN"));
 
 			OutputStream os = null;
 			os = connection.getOutputStream();
@@ -92,7 +92,7 @@ public class OxygenJsonInvoiceCreditTest {
 		
 		
 
-		String serverURL = "https://sandbox-api.mydataprovider.gr/v1/invoices"; 
+		String serverURL = System.getProperty("oxygen.url", "https://sandbox-api.mydataprovider.gr/v1") + "/invoices"; 
 		JsonObject jInvoiceRequest = new JsonParser().parse(""
 				+ "{\"number\":\"296\",\"series\":\"55\",\"issue_date\":\"2024-09-29\",\"invoice_type\":\"11.1\","
 				+ "\"document_id\":\"28019\",\"issuer_vat\":\" 082863963\",\"issuer_branch\":\"11\","

@@ -96,8 +96,8 @@ public class OxygenPaymentRequestTest {
 		
 		
 
-		String serverURL = "https://sandbox-api.mydataprovider.gr/v1/provider-signatures"; 
-		String authKey = "YOUR_API_TOKEN";
+		String serverURL = System.getProperty("oxygen.url", "https://sandbox-api.mydataprovider.gr/v1") + "/provider-signatures"; 
+		String authKey = System.getProperty("oxygen.token", "YOUR_API_TOKEN");
 		
 		OxygenPaymentRequest jgPayment = new OxygenPaymentRequest();
 		
