@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -67,7 +68,7 @@ public class BackOffice extends Handler {
     }
 
     @Override
-    protected JsonElement answer(String method, String path, Map<String, String> q, String body, String token) {
+    protected JsonElement answer(String method, String path, Map<String, String> q, String body, String token, Headers headers) {
         String[] p = path.split("/");
         if (!p[0].equals("authenticate") && !tokens.contains(token)) {
             throw new Refused(401, "token not valid");

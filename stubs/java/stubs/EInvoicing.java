@@ -11,6 +11,8 @@ package stubs;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.Headers;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +39,7 @@ public class EInvoicing extends Handler {
     }
 
     @Override
-    protected JsonElement answer(String method, String path, Map<String, String> q, String body, String bearer) {
+    protected JsonElement answer(String method, String path, Map<String, String> q, String body, String bearer, Headers headers) {
         if (path.startsWith("iview/")) return invoices.get(Integer.parseInt(path.substring(6)) - 1);
         if (!token.equals(bearer)) throw new Refused(401, "Unauthenticated.");
         switch (path) {

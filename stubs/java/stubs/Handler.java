@@ -8,6 +8,7 @@ package stubs;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -36,7 +37,7 @@ public abstract class Handler implements HttpHandler {
         this.prefix = prefix;
     }
 
-    protected abstract JsonElement answer(String method, String path, Map<String, String> query, String body, String token);
+    protected abstract JsonElement answer(String method, String path, Map<String, String> query, String body, String token, Headers headers);
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -56,7 +57,7 @@ public abstract class Handler implements HttpHandler {
         String answer;
         try {
             synchronized (this) {
-                answer = answer(exchange.getRequestMethod(), path, query, body, token).toString();
+                answer = answer(exchange.getRequestMethod(), path, query, body, token, exchange.getRequestHeaders()).toString();
             }
         } catch (Refused r) {
             code = r.code;

@@ -1,8 +1,8 @@
 /*
  * Starts the stand-ins in stubs/ on this machine: over HTTP the back-office replacement at
- * /retail/ and the e-invoicing replacement at /oxygen/, and the receipt printer's TCP listener,
- * which writes what it prints to target/printer.txt. Run by itself for a try (see the README) or
- * in-process by the tests.
+ * /retail/, the e-invoicing replacement at /oxygen/ and the card-terminal stand-in at /mellon/,
+ * and the receipt printer's TCP listener, which writes what it prints to target/printer.txt. Run
+ * by itself for a try (see the README) or in-process by the tests.
  */
 package stubs;
 
@@ -17,6 +17,7 @@ public class Stubs {
     public final HttpServer http;
     public final BackOffice backOffice;
     public final EInvoicing eInvoicing;
+    public final Terminal terminal;
     public final Printer printer;
 
     private Stubs(int httpPort, int printerPort) throws IOException {
@@ -24,8 +25,11 @@ public class Stubs {
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
         backOffice = new BackOffice(Path.of("stubs", "backoffice.json"), base);
         eInvoicing = new EInvoicing(backOffice.data.getAsJsonArray("myDataApiUser").get(6).getAsString(), base);
+        terminal = new Terminal(backOffice.data.getAsJsonArray("myDataApiUser").get(10).getAsString(),
+                backOffice.data.getAsJsonArray("myDataApiUser").get(11).getAsString());
         http.createContext(backOffice.prefix, backOffice);
         http.createContext(eInvoicing.prefix, eInvoicing);
+        http.createContext(terminal.prefix, terminal);
         http.start();
         printer = new Printer(printerPort, Path.of("target", printerPort == 0 ? "printer-" + http.getAddress().getPort() + ".txt" : "printer.txt"));
     }

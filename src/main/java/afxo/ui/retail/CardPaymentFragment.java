@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import gr.afxotec.afxotecretail.R;
 
 import java.sql.SQLException;
+import java.util.Locale;
 
 /**
  * Collects the credit part of a sale and charges it either to a member card (panel 2) or to a
@@ -59,9 +60,8 @@ public class CardPaymentFragment extends Fragment {
     public void updateValues() {
         // 1. Get Amount
         if (RetailGlobals.getItemsRollPanel() != null) {
-            // The sum is formatted with the default locale, so it may use a comma separator, which
-            // getCreditAmount cannot parse and would then read as 0.
-            String sumValue = String.format("%.2f", (double)RetailGlobals.getItemsRollPanel().getList().getPriceSum());
+            // Formatted with a decimal point, the form getCreditAmount parses.
+            String sumValue = String.format(Locale.US, "%.2f", (double)RetailGlobals.getItemsRollPanel().getList().getPriceSum());
             etAmount.setText(sumValue);
 
             // Default Cash = 0, Credit = Total

@@ -375,6 +375,8 @@ public class MainRetailActivity extends AppCompatActivity {
     /* Κλήσεις αλλαγής panel */
     public void switchToCardPaymentPanel() {
         replaceLeftFragment(cardPaymentFragment);
+        // The callers fill the panel right after this, so its views are created now.
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /**

@@ -44,6 +44,8 @@ public class Shop {
                 .putString(context.getString(R.string.pref_key_epson_port), String.valueOf(stubs.printer.port()))
                 .putString(context.getString(R.string.pref_key_sftp_host), "127.0.0.1")
                 .putString(context.getString(R.string.pref_key_user_pos_id), "55")
+                .putString(context.getString(R.string.pref_key_mellon_type), "1")
+                .putString(context.getString(R.string.pref_key_mellon_code), "PAIR-55")
                 .commit();
         return stubs;
     }

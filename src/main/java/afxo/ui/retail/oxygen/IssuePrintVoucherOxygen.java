@@ -49,6 +49,8 @@ public class IssuePrintVoucherOxygen {
 				if (RetailGlobals.getEnabledPos().equals("1")) {
 					if (oxygenPaymentResponce.getSignature() !=null) {
 						TransIntentWithSignatureValidationResponse mellonTrIntentResponce = OxygenWrapper.getMellonTransIntent(transactionMasterId, oxygenPaymentResponce);
+						// The intent call may have refreshed the terminal's access token.
+						i1Apikey = RetailGlobals.TaxBoxInfoJson[10];
 						// Status 2 with result 5 is handled as an unknown intent. It is recorded
 						// in the database, then queried again to see whether the card was actually
 						// charged.
