@@ -1,8 +1,9 @@
 /*
  * Starts the stand-ins in stubs/ on this machine: over HTTP the back-office replacement at
  * /retail/, the e-invoicing replacement at /oxygen/ and the card-terminal stand-in at /mellon/,
- * and the receipt printer's TCP listener, which writes what it prints to target/printer.txt. Run
- * by itself for a try (see the README) or in-process by the tests.
+ * the receipt printer's TCP listener, which writes what it prints to target/printer.txt, and the
+ * database stand-in's JDBC driver (in this process only). Run by itself for a try (see the README)
+ * or in-process by the tests.
  */
 package stubs;
 
@@ -11,6 +12,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 public class Stubs {
 
@@ -19,8 +22,9 @@ public class Stubs {
     public final EInvoicing eInvoicing;
     public final Terminal terminal;
     public final Printer printer;
+    public final Database database;
 
-    private Stubs(int httpPort, int printerPort) throws IOException {
+    private Stubs(int httpPort, int printerPort) throws IOException, SQLException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         String base = "http://127.0.0.1:" + http.getAddress().getPort();
         backOffice = new BackOffice(Path.of("stubs", "backoffice.json"), base);
@@ -31,11 +35,14 @@ public class Stubs {
         http.createContext(eInvoicing.prefix, eInvoicing);
         http.createContext(terminal.prefix, terminal);
         http.start();
+        database = new Database(Path.of("stubs", "database.json"),
+                backOffice.data.getAsJsonArray("pos").get(0).getAsJsonObject().get("extraHours").getAsInt());
+        DriverManager.registerDriver(database);
         printer = new Printer(printerPort, Path.of("target", printerPort == 0 ? "printer-" + http.getAddress().getPort() + ".txt" : "printer.txt"));
     }
 
     /** Starts every stand-in; port 0 takes a free port. */
-    public static Stubs start(int httpPort, int printerPort) throws IOException {
+    public static Stubs start(int httpPort, int printerPort) throws IOException, SQLException {
         return new Stubs(httpPort, printerPort);
     }
 
@@ -43,12 +50,13 @@ public class Stubs {
         return "http://127.0.0.1:" + http.getAddress().getPort() + backOffice.prefix;
     }
 
-    public void stop() throws IOException {
+    public void stop() throws IOException, SQLException {
         http.stop(0);
         printer.stop();
+        DriverManager.deregisterDriver(database);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, SQLException {
         Stubs stubs = start(18080, 19100);
         System.out.println("Back office: " + stubs.backOfficeUrl());
         System.out.println("Printer: 127.0.0.1:" + stubs.printer.port() + ", printing to " + stubs.printer.paper);

@@ -1,10 +1,15 @@
 package afxo.ui.retail;
 
+import afxo.lib.datatypes.DtHelper;
 import afxo.ui.retail.model.AuthRequest;
 import afxo.ui.retail.model.AuthResponse;
 import afxo.ui.retail.model.MellonTokenRequest;
 import afxo.ui.retail.model.PosTransactionRequest;
+import afxo.ui.retail.plan.PlanDBConnection;
+import afxo.ui.retail.plan.TransRoomPlans;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -183,8 +188,18 @@ public class RetailDBConn {
         return RetailDBStatements.getRetailStartDayTime(dateOfDay);
     }
 
+    /** A connection to the shop's Oracle database, for the room plan and the orders, as the signed-in user. */
+    public Connection getJdbcConnection() throws SQLException {
+        return DriverManager.getConnection("jdbc:oracle:thin:@" + RetailGlobals.getJdbcNodeID() + ":"
+                + RetailGlobals.getJdbcListenerPort() + ":" + RetailGlobals.getJdbcSID(), RetailGlobals.getUserId(), RetailGlobals.getUserPswd());
+    }
+
+    /** Loads the room plans of the retail days from the one that starts then, as many as getLoadRetailDays. */
     public void loadRoomPlans(Date startOfDay) throws Exception {
-        throw new SQLException("No room plan database is connected");
+        Date firstDay = DtHelper.stringToDate(DtHelper.dateToString(startOfDay, "dd/MM/yyyy"), "dd/MM/yyyy");
+        new PlanDBConnection(getJdbcConnection());
+        PlanDBConnection.initRoomTableTrans(new TransRoomPlans(), firstDay,
+                new Date(firstDay.getTime() + (RetailGlobals.getLoadRetailDays() - 1) * 24L * 3600 * 1000));
     }
 
     public static void CreateMellonTokenStatic(String vat, String accessToken, String refreshToken) throws Exception {

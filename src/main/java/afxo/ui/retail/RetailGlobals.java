@@ -410,6 +410,9 @@ public class RetailGlobals {
                 mainRetailActivity.getString(R.string.default_printer_port));
         epsonPortNum = prefs.getString(mainRetailActivity.getString(R.string.pref_key_epson_port), "9100");
         epsonPort = getPrinterPort();
+        jdbcNodeID = prefs.getString(mainRetailActivity.getString(R.string.pref_key_jdbc_node_id), "127.0.0.1");
+        jdbcListenerPort = prefs.getString(mainRetailActivity.getString(R.string.pref_key_jdbc_listener_port), "1521");
+        jdbcSID = prefs.getString(mainRetailActivity.getString(R.string.pref_key_jdbc_sid), "RETAIL");
 
         sftpHost = prefs.getString(mainRetailActivity.getString(R.string.pref_key_sftp_host),
                 mainRetailActivity.getString(R.string.default_sftp_host));

@@ -46,7 +46,7 @@ public class CardSaleTest {
         stubs = Shop.open();
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putString(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.pref_key_enabled_pos), "1").commit();
-        main = Shop.signIn("demo", "1234");
+        main = Shop.signIn("101", "1234");
         Shop.waitFor(() -> Terminal.TERMINAL.equals(RetailGlobals.mellonTID));
     }
 

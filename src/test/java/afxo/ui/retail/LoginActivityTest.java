@@ -42,8 +42,8 @@ public class LoginActivityTest {
 
     @Test
     public void signInOpensTheMainScreenWithUserPosAndItems() {
-        MainRetailActivity main = Shop.signIn("demo", "1234");
-        assertEquals("User: demo", ((TextView) main.findViewById(R.id.toolbar_user_id)).getText().toString());
+        MainRetailActivity main = Shop.signIn("101", "1234");
+        assertEquals("User: 101", ((TextView) main.findViewById(R.id.toolbar_user_id)).getText().toString());
         assertEquals("POS: 55", ((TextView) main.findViewById(R.id.toolbar_pos_id)).getText().toString());
         assertEquals(5, RetailGlobals.posItemsList.getAllElements().size());
         assertEquals("oxygen-demo-token", RetailGlobals.TaxBoxInfoJson[6]);
@@ -53,7 +53,7 @@ public class LoginActivityTest {
     @Test
     public void aWrongPasswordShowsTheErrorAndStays() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Shop.connect(login, "demo", "wrong");
+        Shop.connect(login, "101", "wrong");
         Dialog error = Shop.waitFor(ShadowDialog::getLatestDialog);
         assertEquals("Login failed: 401", ((TextView) error.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -72,7 +72,7 @@ public class LoginActivityTest {
         RetailGlobals.setBaseUrl(null, null);
         RetrofitClient.reset();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Shop.connect(login, "demo", "1234");
+        Shop.connect(login, "101", "1234");
         Dialog error = Shop.waitFor(ShadowDialog::getLatestDialog);
         assertTrue(((TextView) error.findViewById(android.R.id.message)).getText().toString().startsWith("Failed to connect"));
         assertNull(shadowOf(login).getNextStartedActivity());

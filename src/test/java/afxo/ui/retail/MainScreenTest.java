@@ -38,7 +38,7 @@ public class MainScreenTest {
     @Before
     public void signIn() throws Exception {
         Shop.open();
-        main = Shop.signIn("demo", "1234");
+        main = Shop.signIn("101", "1234");
     }
 
     static View viewWithText(View root, String text) {
@@ -130,7 +130,7 @@ public class MainScreenTest {
         View view = Shop.waitFor(settings::getView);
         EditText baseUrl = view.findViewById(R.id.etBaseUrl);
         assertEquals(Shop.stubs.backOfficeUrl(), baseUrl.getText().toString());
-        assertEquals("demo", ((EditText) view.findViewById(R.id.etUserId)).getText().toString());
+        assertEquals("101", ((EditText) view.findViewById(R.id.etUserId)).getText().toString());
         Stubs other = Stubs.start(0, 0);
         try {
             baseUrl.setText(other.backOfficeUrl());
@@ -149,7 +149,7 @@ public class MainScreenTest {
         String before = RetailGlobals.getAuthToken();
         shadowOf(main).clickMenuItem(R.id.action_login);
         android.app.Dialog login = Shop.waitFor(org.robolectric.shadows.ShadowDialog::getLatestDialog);
-        ((EditText) login.findViewById(R.id.etUsername)).setText("maria");
+        ((EditText) login.findViewById(R.id.etUsername)).setText("102");
         ((EditText) login.findViewById(R.id.etPassword)).setText("abcd");
         ((androidx.appcompat.app.AlertDialog) login).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Shop.waitFor(() -> "Login successful".equals(ShadowToast.getTextOfLatestToast()));

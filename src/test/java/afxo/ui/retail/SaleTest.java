@@ -42,7 +42,7 @@ public class SaleTest {
     @Before
     public void signIn() throws Exception {
         stubs = Shop.open();
-        main = Shop.signIn("demo", "1234");
+        main = Shop.signIn("101", "1234");
         printedBefore = stubs.printer.printed().length();
     }
 

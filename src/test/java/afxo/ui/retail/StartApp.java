@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app the way Android does on this host, with the stand-ins of stubs/ and the
  * preferences pointing at them: launches LoginActivity through Robolectric, saves the screen to
- * target/screen-login.png, signs in as -Duser/-Dpassword (demo/1234 from stubs/backoffice.json)
+ * target/screen-login.png, signs in as -Duser/-Dpassword (101/1234 from stubs/backoffice.json)
  * and saves the main screen to target/screen-main.png. Run by the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class StartApp {
         Shop.open();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         saveScreen(login.getWindow().getDecorView(), "target/screen-login.png");
-        MainRetailActivity main = Shop.signIn(login, System.getProperty("user", "demo"), System.getProperty("password", "1234"));
+        MainRetailActivity main = Shop.signIn(login, System.getProperty("user", "101"), System.getProperty("password", "1234"));
         saveScreen(main.getWindow().getDecorView(), "target/screen-main.png");
     }
 

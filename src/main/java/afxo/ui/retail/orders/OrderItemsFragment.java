@@ -1,5 +1,7 @@
 package afxo.ui.retail.orders;
 
+import afxo.ui.retail.RetailGlobals;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,12 +60,36 @@ public class OrderItemsFragment extends Fragment {
         btnCheck.setOnClickListener(v -> checkedOrdersAction());
         btnRefresh.setOnClickListener(v -> refreshData());
 
+        // The screen gets its database connection when it opens.
+        new Thread(() -> {
+            try {
+                Connection c = RetailGlobals.getDBConn().getJdbcConnection();
+                if (getActivity() != null) getActivity().runOnUiThread(() -> setDBConnection(c));
+            } catch (SQLException e) {
+                RetailGlobals.showMessage("DB Connection Error: " + e.getMessage());
+            }
+        }).start();
+
     }
 
     /**
-     * Button handler with an empty body.
+     * Marks the checked items delivered by the signed-in user, then reloads the list.
      */
     public void checkedOrdersAction() {
+        if (orderDBConnection == null) return;
+        new Thread(() -> {
+            try {
+                for (Object element : data.getAllElements()) {
+                    OrderItem item = (OrderItem) element;
+                    if (item.getDelivered()) {
+                        orderDBConnection.orderItemDelivered(item.getOrderItemId(), Integer.parseInt(RetailGlobals.getUserId()));
+                    }
+                }
+            } catch (SQLException | NumberFormatException e) {
+                RetailGlobals.showMessage(e.getMessage());
+            }
+            refreshData();
+        }).start();
     }
 
     public OrderDBConnection getOrderDBConnection() {

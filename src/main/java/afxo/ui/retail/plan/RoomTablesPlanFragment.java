@@ -1,6 +1,7 @@
 package afxo.ui.retail.plan;
 
 import afxo.lib.datatypes.DtHelper;
+import afxo.ui.retail.RetailGlobals;
 
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import gr.afxotec.afxotecretail.R;
 
 import java.sql.SQLException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
@@ -62,6 +64,14 @@ public class RoomTablesPlanFragment extends Fragment {
         // Tapping the label opens the refresh / zoom menu
         tvPlanLabel.setOnClickListener(this::showPopupMenu);
 
+        // The day's plans are loaded when the screen opens, and the department's room is shown.
+        new Thread(() -> {
+            RetailGlobals.getRoomPlansForLoading();
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(() -> showPlan(RetailGlobals.propDepartment));
+            }
+        }).start();
+
     }
     public void showPlan(RoomPlan roomPlan1)
     {
@@ -74,11 +84,17 @@ public class RoomTablesPlanFragment extends Fragment {
     
     public void showPlan(String PlanID)
     {
-        // Looks up the plan for today's date
-        Date TransDay = new Date();
+        // Looks up the plan of the current retail day, which starts getExtraHoursOfRetailDay()
+        // after midnight; plans are keyed by the day's date.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.HOUR_OF_DAY, -RetailGlobals.getExtraHoursOfRetailDay());
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        Date TransDay = day.getTime();
 
-        // The key is built from the ID and today's date, so the plan must already be registered in
-        // TransRoomPlans for today or nothing is drawn.
+        // The plan must already be registered in TransRoomPlans for that day or nothing is drawn.
         RoomPlan roomPlan1 = TransRoomPlans.getRoomPlan( RoomPlan.getKey(PlanID, TransDay ) );
         showPlan(roomPlan1);
     }
