@@ -199,13 +199,6 @@ public class Database implements Driver {
         });
     }
 
-    /** The table's status as the stand-in holds it. */
-    public synchronized String tableStatus(int tableNo) {
-        for (JsonElement e : data.getAsJsonArray("tables")) {
-            if (e.getAsJsonObject().get("TABLE_NO").getAsInt() == tableNo) return e.getAsJsonObject().get("STATUS").getAsString();
-        }
-        return null;
-    }
 
     @Override
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {

@@ -131,7 +131,7 @@ public class MainScreenTest {
         EditText baseUrl = view.findViewById(R.id.etBaseUrl);
         assertEquals(Shop.stubs.backOfficeUrl(), baseUrl.getText().toString());
         assertEquals("101", ((EditText) view.findViewById(R.id.etUserId)).getText().toString());
-        Stubs other = Stubs.start(0, 0);
+        Stubs other = Stubs.start(0, 0, 0);
         try {
             baseUrl.setText(other.backOfficeUrl());
             view.findViewById(R.id.btnSaveSettings).performClick();

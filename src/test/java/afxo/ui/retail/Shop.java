@@ -28,7 +28,7 @@ public class Shop {
 
     /** Starts the stand-ins, clears what a previous test left in the app's globals, and points the preferences at this machine. */
     static Stubs open() throws Exception {
-        if (stubs == null) stubs = Stubs.start(0, 0);
+        if (stubs == null) stubs = Stubs.start(0, 0, 0);
         RetailGlobals.mainRetailActivity = null;
         // Threads of a previous test may still build the client: on this URL, never the code's fallback.
         RetailGlobals.setBaseUrl(null, stubs.backOfficeUrl());
@@ -42,7 +42,9 @@ public class Shop {
                 .putString(context.getString(R.string.pref_key_base_url), stubs.backOfficeUrl())
                 .putString(context.getString(R.string.pref_key_epson_connection_target), "127.0.0.1")
                 .putString(context.getString(R.string.pref_key_epson_port), String.valueOf(stubs.printer.port()))
-                .putString(context.getString(R.string.pref_key_sftp_host), "127.0.0.1")
+                .putString(context.getString(R.string.pref_key_sftp_host), "127.0.0.1:" + stubs.sftp.port())
+                .putString(context.getString(R.string.pref_key_sftp_user), stubs.sftp.user)
+                .putString(context.getString(R.string.pref_key_sftp_password), stubs.sftp.password)
                 .putString(context.getString(R.string.pref_key_user_pos_id), "55")
                 .putString(context.getString(R.string.pref_key_mellon_type), "1")
                 .putString(context.getString(R.string.pref_key_mellon_code), "PAIR-55")
