@@ -497,11 +497,7 @@ public class MainRetailActivity extends AppCompatActivity {
             return true;
 
         } else if (id == R.id.action_about) {
-            new AlertDialog.Builder(this)
-                    .setTitle("About Demo Retail")
-                    .setMessage("Version: 2.0\n\n© 2025 Demo Software\nAll rights reserved.")
-                    .setPositiveButton("OK", null)
-                    .show();
+            RetailAboutPanel.newInstance().show(getSupportFragmentManager(), RetailAboutPanel.TAG);
             return true;
 
         } else if (id == R.id.action_closing) {

@@ -1,0 +1,66 @@
+package afxo.ui.retail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+
+import gr.afxotec.afxotecretail.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.Stubs;
+
+/** The service receipt and the About panel, from the menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ServiceAndAboutTest {
+
+    private Stubs stubs;
+    private MainRetailActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        stubs = Shop.open();
+        main = Shop.signIn("101", "1234");
+    }
+
+    @Test
+    public void aServiceReceiptIsInvoicedAs11_2AndPrinted() throws Exception {
+        int before = stubs.printer.printed().length();
+        MainScreenTest.tapItem(main, "Cappuccino");
+        shadowOf(main).clickMenuItem(R.id.action_issue_service);
+        View issue = Shop.waitFor(() -> main.findViewById(R.id.btnIssueService));
+        issue.performClick();
+        Shop.waitFor(() -> "Η απόδειξη υπηρεσίας εκδόθηκε!".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject invoice = stubs.eInvoicing.invoices.get(stubs.eInvoicing.invoices.size() - 1);
+        assertEquals("11.2", invoice.get("invoice_type").getAsString());
+        assertEquals("category1_3", invoice.getAsJsonArray("items").get(0).getAsJsonObject().get("mydata_classification_category").getAsString());
+        String receipt = SaleTest.printedSince(stubs, before, 1);
+        assertTrue(receipt, receipt.contains("Cappuccino"));
+        assertTrue(receipt, receipt.contains("MARK:" + invoice.getAsJsonObject("issued").get("mark").getAsString()));
+        Shop.waitFor(() -> MainScreenTest.rollRows(main) == 0);
+    }
+
+    @Test
+    public void aboutShowsTheApplicationTexts() {
+        shadowOf(main).clickMenuItem(R.id.action_about);
+        DialogFragment about = Shop.waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(RetailAboutPanel.TAG));
+        View view = Shop.waitFor(about::getView);
+        assertEquals(main.getString(R.string.appl_title), ((TextView) view.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals(main.getString(R.string.appl_version), ((TextView) view.findViewById(R.id.textVersion)).getText().toString());
+        assertEquals(main.getString(R.string.appl_software_house), ((TextView) view.findViewById(R.id.textAuthor)).getText().toString());
+        assertEquals(main.getString(R.string.appl_copyright), ((TextView) view.findViewById(R.id.textCopyright)).getText().toString());
+    }
+}
