@@ -81,9 +81,8 @@ public class EpsonPrinter {
     }
 
     /**
-     * Prints text that may start with a print escape written as "\u001b|..\; " (as
-     * OxygenPrintReceipt writes it, with the backslashes as characters): the escape is dropped
-     * and the rest printed as text.
+     * Prints text that may start with a print escape, ESC|..; written out with backslashes as
+     * OxygenPrintReceipt writes it: the escape is dropped and the rest printed as text.
      */
     public void printFormated(String text) throws IOException {
         if (text == null) return;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.Stubs;
 
-/** The service receipt and the About panel, from the menu. */
+/** The service receipt, the About panel and Exit, from the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class ServiceAndAboutTest {
@@ -62,5 +62,11 @@ public class ServiceAndAboutTest {
         assertEquals(main.getString(R.string.appl_version), ((TextView) view.findViewById(R.id.textVersion)).getText().toString());
         assertEquals(main.getString(R.string.appl_software_house), ((TextView) view.findViewById(R.id.textAuthor)).getText().toString());
         assertEquals(main.getString(R.string.appl_copyright), ((TextView) view.findViewById(R.id.textCopyright)).getText().toString());
+    }
+
+    @Test
+    public void exitFromTheMenuClosesTheMainScreen() {
+        shadowOf(main).clickMenuItem(R.id.action_exit);
+        assertTrue(main.isFinishing());
     }
 }
