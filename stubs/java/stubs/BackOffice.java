@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's back office: a small working replacement of its REST API. It answers the
- * calls the app makes (shared/backoffice-api.md) from backoffice.json and from what was posted to
+ * calls of the app's RetailApiService from backoffice.json and from what was posted to
  * it: users and tokens, the catalogue, transaction lines, series numbers, payments, tables,
  * reports and the card terminal's pairing and tokens. Every sum, total and text is computed here.
  */

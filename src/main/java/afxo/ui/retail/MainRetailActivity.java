@@ -713,6 +713,8 @@ public class MainRetailActivity extends AppCompatActivity {
                     // The client is reset after the token is stored, so later calls are built with
                     // the new token.
                     RetrofitClient.reset();
+                    RetailGlobals.setUserId(this, username);
+                    RetailGlobals.setUserPswd(this, password);
 
                     // Δημιουργούμε τη νέα σύνδεση στη Global
                     RetailDBConn newConn = new RetailDBConn(username, password);

@@ -327,7 +327,7 @@ public class RetailGlobals {
         Context ctx = context != null ? context : mainRetailActivity;
         if (ctx != null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ctx.getApplicationContext());
-            prefs.edit().putString(ctx.getString(R.string.pref_key_sftp_password), value).apply();
+            prefs.edit().putString(ctx.getString(R.string.pref_key_user_pswd), value).apply();
         }
     }
     public static String getUserPswd() {
@@ -335,7 +335,7 @@ public class RetailGlobals {
         // rest of the run.
         if (userPswd == null && mainRetailActivity != null) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mainRetailActivity);
-            userPswd = prefs.getString(mainRetailActivity.getString(R.string.pref_key_sftp_password), "");
+            userPswd = prefs.getString(mainRetailActivity.getString(R.string.pref_key_user_pswd), "");
         }
         return userPswd;
     }

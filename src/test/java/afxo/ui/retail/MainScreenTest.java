@@ -34,10 +34,11 @@ import stubs.Stubs;
 public class MainScreenTest {
 
     private MainRetailActivity main;
+    private Stubs stubs;
 
     @Before
     public void signIn() throws Exception {
-        Shop.open();
+        stubs = Shop.open();
         main = Shop.signIn("101", "1234");
     }
 
@@ -145,17 +146,32 @@ public class MainScreenTest {
     }
 
     @Test
-    public void reLoginFromTheMenuUsesTheNewToken() {
+    public void reLoginFromTheMenuUsesTheNewToken() throws Exception {
         String before = RetailGlobals.getAuthToken();
         shadowOf(main).clickMenuItem(R.id.action_login);
         android.app.Dialog login = Shop.waitFor(org.robolectric.shadows.ShadowDialog::getLatestDialog);
         ((EditText) login.findViewById(R.id.etUsername)).setText("102");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("wrong");
+        ((androidx.appcompat.app.AlertDialog) login).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.waitFor(() -> "Login failed: 401".equals(ShadowToast.getTextOfLatestToast()));
+        TextView user = main.findViewById(R.id.toolbar_user_id);
+        assertEquals("User: 101", user.getText().toString());
+        assertTrue(soldBy("101"));
         ((EditText) login.findViewById(R.id.etPassword)).setText("abcd");
         ((androidx.appcompat.app.AlertDialog) login).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Shop.waitFor(() -> "Login successful".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(before, RetailGlobals.getAuthToken());
-        tapItem(main, "Espresso");
-        assertEquals(1, rollRows(main));
+        assertEquals("User: 102", user.getText().toString());
+        assertEquals(stubs.sftp.password, android.preference.PreferenceManager.getDefaultSharedPreferences(main)
+                .getString(main.getString(R.string.pref_key_sftp_password), null));
+        assertTrue(soldBy("102"));
+    }
+
+    /** Sells an Espresso and tells whether its receipt names that user. */
+    private boolean soldBy(String user) throws Exception {
+        int before = stubs.printer.printed().length();
+        SaleTest.sell(main, "Espresso");
+        return SaleTest.printedSince(stubs, before, 1).contains("ΧΡΗΣΤΗΣ: " + user);
     }
 
     @Test

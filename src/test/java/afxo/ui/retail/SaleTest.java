@@ -122,16 +122,16 @@ public class SaleTest {
     }
 
     @Test
-    public void aRefusedInvoiceKeepsTheLinesAndPrintsNoReceipt() {
+    public void aRefusedInvoiceKeepsTheLinesAndPrintsTheReceiptWithoutTheInvoicePart() {
         int invoices = stubs.eInvoicing.invoices.size();
         RetailGlobals.TaxBoxInfoJson[6] = "a token the provider never issued";
-        for (String item : new String[]{"Espresso"}) MainScreenTest.tapItem(main, item);
+        MainScreenTest.tapItem(main, "Espresso");
         main.findViewById(R.id.btnTotal).performClick();
-        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().isEmpty()
-                && !"Login successful".equals(ShadowToast.getTextOfLatestToast()));
+        String printed = printedSince(stubs, printedBefore, 1);
         assertEquals(invoices, stubs.eInvoicing.invoices.size());
         assertEquals(1, stubs.backOffice.linesOf(lastServId()).size());
-        assertFalse(printedSince(stubs, printedBefore, 0).contains(Printer.CUT));
+        assertTrue(printed, printed.contains("Espresso"));
+        assertFalse(printed, printed.contains("MARK:"));
     }
 
     private long lastServId() {
@@ -156,12 +156,11 @@ public class SaleTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shop.waitFor(() -> RetailGlobals.getJsonPaymetType() == 3);
         int invoices = stubs.eInvoicing.invoices.size();
-        MainScreenTest.tapItem(main, "Cheesecake");
-        main.findViewById(R.id.btnTotal).performClick();
-        Shop.waitFor(() -> RetailGlobals.getJsonPaymetType() == 0);
+        sell(main, "Cheesecake");
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(invoices, stubs.eInvoicing.invoices.size());
         assertEquals(1, stubs.backOffice.linesOf(lastServId()).size());
-        String printed = printedSince(stubs, printedBefore, 0);
+        String printed = printedSince(stubs, printedBefore, 1);
         assertTrue(printed, printed.contains("Cheesecake"));
         assertFalse(printed, printed.contains("MARK:"));
     }

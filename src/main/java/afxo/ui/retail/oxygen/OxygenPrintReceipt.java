@@ -54,25 +54,26 @@ public class OxygenPrintReceipt {
 		epson.printFormated(ditronHelper.getText());
 		ReceiptQrCode QrCode = null;
 		QrCode = new ReceiptQrCode();
-		// These calls assume Oxygen returned a successful response. A helper built without one
-		// (null response or no OK part) throws NullPointerException here.
-		String mark = ditronHelper.getOxygenResponce().getOxygenResponceOk().getMark();
-		String uid = ditronHelper.getOxygenResponce().getOxygenResponceOk().getUid();
-		String authCode = ditronHelper.getOxygenResponce().getOxygenResponceOk().getAuthenticationCode();
-		epson.printFormated("\\u001b|0C\\; MARK:" + mark);
-		epson.printFormated("\\u001b|0C\\; UID :" + uid);
-		epson.printFormated("\\u001b|0C\\; Auth:" + authCode);
+		// The e-invoice part is printed only when Oxygen's answer is there; a self-delivery or a
+		// refused invoice gets the rest of the receipt.
+		if (ditronHelper.getOxygenResponce() != null && ditronHelper.getOxygenResponce().getOxygenResponceOk() != null) {
+			String mark = ditronHelper.getOxygenResponce().getOxygenResponceOk().getMark();
+			String uid = ditronHelper.getOxygenResponce().getOxygenResponceOk().getUid();
+			String authCode = ditronHelper.getOxygenResponce().getOxygenResponceOk().getAuthenticationCode();
+			epson.printFormated("\\u001b|0C\\; MARK:" + mark);
+			epson.printFormated("\\u001b|0C\\; UID :" + uid);
+			epson.printFormated("\\u001b|0C\\; Auth:" + authCode);
 
-		epson.printFormated("\\u001b|0C\\; " + "Πάροχος Ηλ. Τιμολόγησης: Cloud Services Ι.Κ.Ε.");
+			epson.printFormated("\\u001b|0C\\; " + "Πάροχος Ηλ. Τιμολόγησης: Cloud Services Ι.Κ.Ε.");
 
-		String qrurl = ditronHelper.getOxygenResponce().getOxygenResponceOk().getIviewUrl();
-		System.out.println(qrurl);
+			String qrurl = ditronHelper.getOxygenResponce().getOxygenResponceOk().getIviewUrl();
+			System.out.println(qrurl);
 
-		epson.printQrCode(qrurl);
+			epson.printQrCode(qrurl);
+		}
 		epson.printEmptyLine();
 		epson.printFormated(RetailGlobals.getReceiptFooterText());
-		// The paper is cut only after the footer, so an exception partway through leaves an uncut,
-		// partial receipt.
+		// The paper is cut after the footer.
 		epson.cutPaper();
 	}
 
