@@ -92,8 +92,8 @@ public class OptionsDialogFragment extends DialogFragment {
                     deptNames.add(dept.getDescription());
                     deptIds.add(String.valueOf(dept.getDeptId()));
                 }
-                // requireContext() throws if the dialog was dismissed before the departments
-                // arrived.
+                // A dialog dismissed before the departments arrived has no context left to show them.
+                if (getContext() == null) return;
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),
                         android.R.layout.simple_spinner_item, deptNames);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -103,6 +103,7 @@ public class OptionsDialogFragment extends DialogFragment {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "Error loading departments: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -137,6 +138,7 @@ public class OptionsDialogFragment extends DialogFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                RetailGlobals.showMessage(e.getMessage());
             }
         }).start();
 

@@ -71,7 +71,9 @@ public interface RetailApiService {
     @POST("tables/close")
     Call<ResponseBody> closeTable(@Body CloseTableRequest request);
 
-    Call<ResponseBody> closeTable(String posId, String tableNo);
+    default Call<ResponseBody> closeTable(String posId, String tableNo) {
+        return closeTable(new CloseTableRequest(posId, tableNo));
+    }
     /**
      * All five values, including the text to sign, are sent as URL query parameters, which
      * Retrofit URL-encodes. Long texts therefore lengthen the request URL.
@@ -129,13 +131,16 @@ public interface RetailApiService {
     @POST("purchase/memberCard")
     Call<ResponseBody> purchaseWithMemberCard(@Body MemberCardPurchaseRequest body);
 
-    Call<ResponseBody> purchaseWithMemberCard(long servId, String userPosId, double amount);
+    default Call<ResponseBody> purchaseWithMemberCard(long servId, String cardNo, double amount) {
+        return purchaseWithMemberCard(new MemberCardPurchaseRequest(servId, cardNo, amount));
+    }
     @POST("purchase/creditCard")
     Call<ResponseBody> purchaseWithCreditCard(@Body CreditCardPurchaseRequest body);
 
-    @POST("purchase/creditCard")
-    Call<ResponseBody> purchaseWithCreditCard(long servId, String userPosId, double amount,
-                                              String voucherType, String voucherSeries, String tid);
+    default Call<ResponseBody> purchaseWithCreditCard(long servId, String cardNo, double amount,
+                                              String owner, String ccv2, String expDate) {
+        return purchaseWithCreditCard(new CreditCardPurchaseRequest(servId, cardNo, amount, expDate, owner, ccv2));
+    }
     @GET("receiptSeriesNumber")
     Call<ResponseBody> getSeriesNum(@Query("branchId") String branchId,
                                     @Query("voucherType") String voucherType,
@@ -165,7 +170,9 @@ public interface RetailApiService {
     @POST("purchase/selfDeliver")
     Call<ResponseBody> purchaseSelfDeliver(@Body SelfDeliverPurchaseRequest req);
 
-    Call<ResponseBody> purchaseSelfDeliver(long servId, String userPosId, String voucherType, String voucherSeries);
+    default Call<ResponseBody> purchaseSelfDeliver(long servId, String branchId, String voucherType, String voucherSeries) {
+        return purchaseSelfDeliver(new SelfDeliverPurchaseRequest(servId, branchId, voucherType, voucherSeries));
+    }
 
     /**
      * The same path as purchaseSelfDeliver, but read with GET and keyed by servId.
@@ -235,5 +242,7 @@ public interface RetailApiService {
     @GET("auth/role")
     Call<ResponseBody> checkUserRole(@Query("role") String role);
     //=======================================================================
-    Call<ResponseBody> saveSignature(long servId, String userPosId, double signatureAmount, int erp);
+    default Call<ResponseBody> saveSignature(long servId, String signature, double amount, int seriesNum) {
+        return saveSignature(new SaveSignatureRequest(servId, signature, amount, seriesNum));
+    }
 }

@@ -52,8 +52,7 @@ public class RetailClosingActivity extends AppCompatActivity {
 
     private void setupListeners() {
         // Printing runs on a new thread because connect() and the report queries are called
-        // synchronously. A fresh thread starts on every click, so repeated clicks can print in
-        // parallel.
+        // synchronously. A fresh thread starts on every click; the reports print one at a time.
         cmdDailyX.setOnClickListener(v -> {
             if (oxygenPrinter != null) {
                 new Thread(this::printDailyX).start();
@@ -100,11 +99,11 @@ public class RetailClosingActivity extends AppCompatActivity {
         });
     }
 
-    private void printDailyX() {
+    private synchronized void printDailyX() {
         printReportDailyX("ΑΝΑΛΥΣΗ ΗΜΕΡΗΣΙΩΝ ΣΥΝΑΛΛΑΓΩΝ (Χ)");
     }
 
-    private void printDailyZ() {
+    private synchronized void printDailyZ() {
         printReportDailyZ("ΑΝΑΛΥΣΗ ΗΜΕΡΗΣΙΩΝ ΣΥΝΑΛΛΑΓΩΝ (Ζ)");
     }
     /**

@@ -2,9 +2,6 @@ package afxo.ui.retail;
 
 import afxo.ui.retail.model.AuthRequest;
 import afxo.ui.retail.model.AuthResponse;
-import afxo.ui.retail.model.CloseTableRequest;
-import afxo.ui.retail.model.CreditCardPurchaseRequest;
-import afxo.ui.retail.model.MemberCardPurchaseRequest;
 import afxo.ui.retail.model.PosDepartment;
 
 import android.app.Activity;
@@ -137,12 +134,12 @@ public class RetailDBStatements {
     public static void purchaseWithMemberCard(long transactionId, String cardNumber, double amount) throws Exception {
         // The reply is not inspected, so a server-side rejection does not raise an exception here.
         // Only transport errors throw.
-        getService().purchaseWithMemberCard(new MemberCardPurchaseRequest(transactionId, cardNumber, amount)).execute();
+        getService().purchaseWithMemberCard(transactionId, cardNumber, amount).execute();
     }
 
     public static void purchaseWithCreditCard(long transactionId, String cardNumber, double amount, 
             String holderName, String citizenId, String expiryDate) throws Exception {
-        getService().purchaseWithCreditCard(new CreditCardPurchaseRequest(transactionId, cardNumber, amount, expiryDate, holderName, citizenId)).execute();
+        getService().purchaseWithCreditCard(transactionId, cardNumber, amount, holderName, citizenId, expiryDate).execute();
     }
 
     public static void deleteTransaction(long transactionId) {
@@ -187,7 +184,7 @@ public class RetailDBStatements {
     }
 
     public static void closeTable(String posid, String userid) throws Exception {
-        getService().closeTable(new CloseTableRequest(posid, userid)).execute();
+        getService().closeTable(posid, userid).execute();
     }
 
     public static List<JSONObject> getTableReceipts(String userid, String posid) throws Exception {

@@ -49,16 +49,15 @@ public class UsbPermissionHelper {
                     Log.d(TAG, "Requesting permission for device: " + device.getDeviceName());
                     // A separate receiver is made for each device still waiting for permission.
                     // Every request uses the same action and request code, so a result broadcast
-                    // can reach any receiver that is still registered.
+                    // reaches every receiver still registered; each takes only its own device's.
                     BroadcastReceiver usbReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context context, Intent intent) {
-                            if (ACTION_USB_PERMISSION.equals(intent.getAction())) {
+                            if (ACTION_USB_PERMISSION.equals(intent.getAction())
+                                    && device.equals(intent.getParcelableExtra(UsbManager.EXTRA_DEVICE))) {
                                 synchronized (this) {
                                     UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                                    // A missing extra counts as denied. On grant, a null device is
-                                    // only skipped, but on denial onPermissionDenied may be passed
-                                    // null.
+                                    // A missing grant extra counts as denied.
                                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                                         if (usbDevice != null) {
                                             Log.d(TAG, "Permission granted for device: "
@@ -82,10 +81,10 @@ public class UsbPermissionHelper {
                         }
                     };
 
-                    // FLAG_IMMUTABLE keeps the broadcast intent from being changed by the sender;
-                    // the extras are added by the system.
+                    // Mutable, so that the system can add the device and granted extras; kept to
+                    // this app's package, as a mutable intent must be.
                     PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0,
-                            new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+                            new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                     IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
 
                     // From Android 13, a receiver registered at runtime must state whether it is

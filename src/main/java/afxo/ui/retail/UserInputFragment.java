@@ -3,6 +3,8 @@ package afxo.ui.retail;
 import afxo.ui.retail.oxygen.IssuePrintVoucherOxygen;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +27,8 @@ public class UserInputFragment extends Fragment {
     private EditText etPosItemId;
     private Spinner spinnerPaymentType;
     private Button btnAddToRoll, btnTotal, btnCor, btnCancel;
+    // Set from a Total until its sale is reset on the UI thread, so a second tap cannot sell the roll twice.
+    private boolean purchasing;
     private final String[] paymentTypes = {
             "Μετρητά",
             "Πιστωτική",
@@ -230,6 +234,8 @@ public class UserInputFragment extends Fragment {
     }
 
     public void purchase() {
+        if (purchasing) return;
+        purchasing = true;
         // Runs on a worker thread because it inserts into the database and issues the voucher. UI
         // changes are sent back to the UI thread.
         new Thread(() -> {
@@ -266,6 +272,8 @@ public class UserInputFragment extends Fragment {
             } catch (Exception ee) {
                 ee.printStackTrace();
                 RetailGlobals.showMessage("Σφάλμα κατά την πώληση: " + ee.getMessage());
+            } finally {
+                new Handler(Looper.getMainLooper()).post(() -> purchasing = false);
             }
         }).start();
     }

@@ -2,6 +2,7 @@ package afxo.ui.retail;
 
 import afxo.lib.io.EpsonPrinter;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -137,13 +138,14 @@ public class UserOptionsFragment extends DialogFragment {
                 RetailGlobals.getDBConn().TableClose(RetailGlobals.getUserPosId(), tableNo);
 
                 //  Display a dialog to the user
-                if (getActivity() != null) {
+                Activity activity = getActivity();
+                if (activity != null) {
                     // Dialog building and initValues touch views, so they are posted to the UI
-                    // thread; if the fragment is detached by then, the table is still closed but
-                    // no dialog is shown.
-                    getActivity().runOnUiThread(() -> {
+                    // thread; if the fragment was detached before the close ended, the table is
+                    // still closed but no dialog is shown.
+                    activity.runOnUiThread(() -> {
 
-                        new AlertDialog.Builder(getContext())
+                        new AlertDialog.Builder(activity)
                             .setTitle("\u039A\u03BB\u03B5\u03AF\u03C3\u03B9\u03BC\u03BF \u03A4\u03C1\u03B1\u03C0\u03B5\u03B6\u03B9\u03BF\u03CD")         //  "Κλείσιμο Τραπεζιού"
                             .setMessage("\u03A4\u03BF \u03C4\u03C1\u03B1\u03C0\u03AD\u03B6\u03B9" + " " + tableNo + " " + "\u03AD\u03BA\u03BB\u03B5\u03B9\u03C3\u03B5.")   //  "Το τραπέζι <No> έκλεισε."
                             .setIcon(android.R.drawable.ic_dialog_alert)

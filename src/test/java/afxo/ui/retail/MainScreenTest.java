@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.Stubs;
 
@@ -175,7 +185,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theChosenDepartmentsItemsFillTheGrid() {
+    public void theChosenDepartmentsItemsFillTheGrid() throws Exception {
+        // Cancelled before its departments arrive, the dialog lets them go.
+        shadowOf(main).clickMenuItem(R.id.action_department);
+        main.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment")).dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clickMenuItem(R.id.action_department);
         DialogFragment options = Shop.waitFor(() -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OptionsDialogFragment"));
         Spinner departments = Shop.waitFor(() -> {
@@ -188,5 +205,30 @@ public class MainScreenTest {
         Shop.waitFor(() -> tabs.getTabCount() == 1 && "Πιάτα".equals(String.valueOf(tabs.getTabAt(0).getText())));
         Shop.waitFor(() -> viewWithText(main.getWindow().getDecorView(), "Μουσακάς"));
         assertEquals(2, RetailGlobals.posItemsList.getAllElements().size());
+    }
+
+    @Test
+    public void eachUsbDeviceAtStartUpGetsItsOwnAnswer() throws Exception {
+        UsbManager usb = main.getSystemService(UsbManager.class);
+        UsbDevice printer = usbDevice("/dev/bus/usb/001/002");
+        UsbDevice scanner = usbDevice("/dev/bus/usb/001/003");
+        shadowOf(usb).addOrUpdateUsbDevice(printer, false);
+        shadowOf(usb).addOrUpdateUsbDevice(scanner, false);
+        MainRetailActivity started = Shop.signIn("101", "1234");
+        // What the system does once the user has answered: it sends the app's pending intent with the device and the answer.
+        PendingIntent asked = PendingIntent.getBroadcast(started, 0, new Intent("gr.afxotec.afxotecretail.USB_PERMISSION")
+                .setPackage(started.getPackageName()), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        ShadowLog.clear();
+        asked.send(started, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, printer).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        asked.send(started, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, scanner).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false));
+        Shop.waitFor(() -> true);
+        assertEquals(List.of("USB Permission granted for: /dev/bus/usb/001/002", "USB Permission denied for: /dev/bus/usb/001/003"),
+                ShadowLog.getLogsForTag("MainRetailActivity").stream().map(log -> log.msg).filter(msg -> msg.startsWith("USB")).collect(Collectors.toList()));
+    }
+
+    private static UsbDevice usbDevice(String name) {
+        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(device, "mName", name);
+        return device;
     }
 }

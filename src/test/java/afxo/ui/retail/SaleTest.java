@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,12 +211,22 @@ public class SaleTest {
         assertTrue(bill, bill.matches("(?s).*Cappuccino\\s+1\\s+3,20€.*Cheesecake\\s+1\\s+4,50€.*ΣΥΝΟΛΟ ΤΡΑΠΕΖΙΟΥ\\s+10,20€.*"));
         ((EditText) tables.getView().findViewById(R.id.tableNo)).setText("7");
         tables.getView().findViewById(R.id.closeTableBut).performClick();
-        Shop.waitFor(() -> {
-            try {
-                return RetailGlobals.getDBConn().getTableTotal("55", "7") == 0.0;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        // The dialog is closed while the table's close is being told, and the screen still tells it.
+        while (RetailGlobals.getDBConn().getTableTotal("55", "7") != 0.0) Thread.sleep(20);
+        Thread.sleep(300);
+        tables.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        android.app.AlertDialog told = Shop.waitFor(ShadowAlertDialog::getLatestAlertDialog);
+        assertEquals("Το τραπέζι 7 έκλεισε.", shadowOf(told).getMessage().toString());
+    }
+
+    @Test
+    public void aSecondTapOnTotalSellsTheRollOnce() {
+        int invoices = stubs.eInvoicing.invoices.size();
+        MainScreenTest.tapItem(main, "Espresso");
+        main.findViewById(R.id.btnTotal).performClick();
+        sell(main);
+        sell(main, "Cappuccino");
+        assertEquals(invoices + 2, stubs.eInvoicing.invoices.size());
     }
 }
