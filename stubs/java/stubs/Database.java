@@ -137,11 +137,13 @@ public class Database implements Driver {
                 rows.add(row);
             }
         } else if (sql.contains("FROM CIN.RETAIL_ORDER_ITEMS_VW")) {
+            List<String> selected = List.of(sql.substring(6, sql.indexOf(" FROM")).replace(" ", "").split(","));
             for (JsonElement e : data.getAsJsonArray("orderItems")) {
                 Map<String, Object> row = row(e.getAsJsonObject());
                 long minutesAgo = e.getAsJsonObject().get("MINUTES_AGO").getAsLong();
                 row.put("ORDER_DATE", new Timestamp(started - minutesAgo * 60000));
                 row.put("DT", (int) (minutesAgo + (System.currentTimeMillis() - started) / 60000));
+                row.keySet().retainAll(selected);
                 rows.add(row);
             }
         } else {
@@ -151,6 +153,7 @@ public class Database implements Driver {
     }
 
     private synchronized void write(String sql, Map<Integer, Object> params) throws SQLException {
+        if (sql.startsWith("BEGIN") && !sql.endsWith("END;")) throw new SQLException("PLS-00103: Encountered the symbol \"end-of-file\" (stand-in): " + sql);
         if (sql.contains("Retail_Tables_Trans_Wrapper.InsertTableTrans")) {
             if (!retailDay.equals(params.get(1))) throw new SQLException("ORA-01403: no data found (stand-in): day " + params.get(1));
             for (JsonElement e : data.getAsJsonArray("tables")) {
@@ -186,6 +189,7 @@ public class Database implements Driver {
                 case "next": return ++at[0] < rows.size();
                 case "close": return null;
                 default:
+                    if (!rows.get(at[0]).containsKey((String) a[0])) throw new SQLException("ORA-17006: invalid column name (stand-in): " + a[0]);
                     Object value = rows.get(at[0]).get((String) a[0]);
                     switch (m.getName()) {
                         case "getString": return value == null ? null : value.toString();

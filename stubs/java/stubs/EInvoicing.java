@@ -86,7 +86,10 @@ public class EInvoicing extends Handler {
 
     private JsonObject issue(JsonObject invoice) {
         BigDecimal linesTotal = BigDecimal.ZERO;
-        for (JsonElement item : invoice.getAsJsonArray("items")) linesTotal = linesTotal.add(amount(item.getAsJsonObject(), "total_amount"));
+        for (JsonElement item : invoice.getAsJsonArray("items")) {
+            if (!item.getAsJsonObject().has("quantity")) throw new Refused(422, "Each line needs its quantity.");
+            linesTotal = linesTotal.add(amount(item.getAsJsonObject(), "total_amount"));
+        }
         BigDecimal paid = BigDecimal.ZERO;
         for (JsonElement p : invoice.getAsJsonArray("payment_methods")) {
             JsonObject payment = p.getAsJsonObject();

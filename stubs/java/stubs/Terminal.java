@@ -4,7 +4,8 @@
  * it redeems authorization codes into API keys, lists one terminal, refreshes access tokens, and
  * keeps the transaction intents it is sent, so that the intent, transaction and void answers
  * follow from them (amount, customer reference, terminal). It approves every intent unless a
- * test's own call (nextIntent) has told it to decline one or to answer the unknown state.
+ * test's own call (nextIntent) has told it to decline one, to answer the unknown state, or to lose
+ * it after answering, so that looking it up finds nothing.
  */
 package stubs;
 
@@ -24,7 +25,7 @@ import java.util.UUID;
 public class Terminal extends Handler {
 
     /** What the terminal does with the next intent. */
-    public enum Outcome { APPROVE, DECLINE, UNKNOWN }
+    public enum Outcome { APPROVE, DECLINE, UNKNOWN, LOST }
 
     public static final String TERMINAL_ID = "77225118";
     public static final String TERMINAL = "d5f0c1a2-terminal-1";
@@ -41,7 +42,7 @@ public class Terminal extends Handler {
         this.refreshToken = refreshToken;
     }
 
-    /** A test's own call: the next intent is declined or left in the unknown state. */
+    /** A test's own call: the next intent is declined, left in the unknown state or lost. */
     public synchronized void nextIntent(Outcome outcome) {
         next = outcome;
     }
@@ -113,7 +114,7 @@ public class Terminal extends Handler {
         intent.addProperty("Approved", next != Outcome.DECLINE);
         intent.addProperty("Status", 3);
         intent.addProperty("Result", next == Outcome.DECLINE ? 2 : 1);
-        intents.add(intent);
+        if (next != Outcome.LOST) intents.add(intent);
         JsonObject answer = intent.deepCopy();
         answer.remove("Approved");
         answer.remove("Transaction");

@@ -136,6 +136,19 @@ public class CardSaleTest {
     }
 
     @Test
+    public void anIntentTheTerminalCannotFindRemovesTheTransactionToo() {
+        long lastServId = stubs.backOffice.lastServId();
+        int invoices = stubs.eInvoicing.invoices.size();
+        stubs.terminal.nextIntent(Terminal.Outcome.LOST);
+        payByCard();
+        MainScreenTest.tapItem(main, "Espresso");
+        total();
+        Shop.waitFor(() -> ShadowToast.showedToast("The POS Transaction is Not Approved"));
+        assertEquals(lastServId, stubs.backOffice.lastServId());
+        assertEquals(invoices, stubs.eInvoicing.invoices.size());
+    }
+
+    @Test
     public void anUnknownIntentIsRecordedAndTheSaleFollowsWhatTheTerminalDid() throws Exception {
         stubs.terminal.nextIntent(Terminal.Outcome.UNKNOWN);
         payByCard();

@@ -1,6 +1,8 @@
 package afxo.ui.retail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
@@ -16,7 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import afxo.ui.retail.orders.OrderDBConnection;
+import afxo.ui.retail.orders.OrderItemList;
 import afxo.ui.retail.plan.PlanDBConnection;
+import afxo.ui.retail.plan.RoomPlan;
+import afxo.ui.retail.plan.RoomTable;
 
 import gr.afxotec.afxotecretail.R;
 
@@ -129,5 +134,25 @@ public class PlanAndOrdersTest {
         new OrderDBConnection(RetailGlobals.getDBConn().getJdbcConnection()).orderItemDelivered(9002, 102);
         main.findViewById(R.id.btnRefresh).performClick();
         Shop.waitFor(() -> "DELIVERED".equals(status(orders(), 1)));
+        // The orders' own reader, which the screen does not call.
+        OrderItemList read = new OrderItemList();
+        new OrderDBConnection(RetailGlobals.getDBConn().getJdbcConnection()).loadOrders(read);
+        assertEquals(3, read.getRowCount());
+        assertEquals("2", read.getElement(2).getTenderId());
+        assertEquals("OPEN", read.getElement(2).getOrderStatus());
+    }
+
+    @Test
+    public void deselectingAllTablesClearsEverySelection() {
+        RoomPlan plan = new RoomPlan("1", retailDay().getTime());
+        RoomTable two = plan.addTable("2", 1, 1, null);
+        RoomTable three = plan.addTable("3", 2, 1, null);
+        plan.selectTable("2");
+        plan.selectTable("3");
+        plan.deselectTable("3");
+        plan.selectTable("3");
+        plan.deselectSelectedTables();
+        assertFalse(two.isSelected() || three.isSelected());
+        assertTrue(plan.getSelectedTables().isEmpty());
     }
 }

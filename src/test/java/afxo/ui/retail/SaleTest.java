@@ -221,6 +221,21 @@ public class SaleTest {
     }
 
     @Test
+    public void theSampleCashInvoiceProgramIsIssuedWithItsQuantity() throws Exception {
+        System.setProperty("oxygen.url", RetailGlobals.TaxBoxInfoJson[7]);
+        System.setProperty("oxygen.token", RetailGlobals.TaxBoxInfoJson[6]);
+        int invoices = stubs.eInvoicing.invoices.size();
+        try {
+            afxo.ui.retail.oxygen.tests.OxygenJsonInvoiceCashTest.main(new String[0]);
+        } finally {
+            System.clearProperty("oxygen.url");
+            System.clearProperty("oxygen.token");
+        }
+        assertEquals(invoices + 1, stubs.eInvoicing.invoices.size());
+        assertEquals(1.0, lastInvoice().getAsJsonArray("items").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
+    }
+
+    @Test
     public void aSecondTapOnTotalSellsTheRollOnce() {
         int invoices = stubs.eInvoicing.invoices.size();
         MainScreenTest.tapItem(main, "Espresso");

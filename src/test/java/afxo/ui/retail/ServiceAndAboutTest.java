@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.Stubs;
+import stubs.Terminal;
 
 /** The service receipt, the About panel and Exit, from the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,21 @@ public class ServiceAndAboutTest {
         assertTrue(receipt, receipt.contains("Cappuccino"));
         assertTrue(receipt, receipt.contains("MARK:" + invoice.getAsJsonObject("issued").get("mark").getAsString()));
         Shop.waitFor(() -> MainScreenTest.rollRows(main) == 0);
+    }
+
+    @Test
+    public void aCardServiceReceiptWhoseIntentTheTerminalCannotFindRemovesTheTransaction() {
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(main.getString(R.string.pref_key_enabled_pos), "1").commit();
+        Shop.waitFor(() -> Terminal.TERMINAL.equals(RetailGlobals.mellonTID));
+        long lastServId = stubs.backOffice.lastServId();
+        stubs.terminal.nextIntent(Terminal.Outcome.LOST);
+        ((Spinner) main.findViewById(R.id.spinnerPaymentType)).setSelection(1);
+        Shop.waitFor(() -> RetailGlobals.getJsonPaymetType() == 1);
+        MainScreenTest.tapItem(main, "Cappuccino");
+        shadowOf(main).clickMenuItem(R.id.action_issue_service);
+        Shop.<View>waitFor(() -> main.findViewById(R.id.btnIssueService)).performClick();
+        Shop.waitFor(() -> ShadowToast.showedToast("The POS Transaction is Not Approved"));
+        assertEquals(lastServId, stubs.backOffice.lastServId());
     }
 
     @Test

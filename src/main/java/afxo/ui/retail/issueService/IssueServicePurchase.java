@@ -187,9 +187,11 @@ public class IssueServicePurchase {
 
         }
         catch(Exception e){
-            // The exception is only shown, not rethrown. The finally block below still resets the
-            // panels and may add its own message.
+            // The exception is only shown, not rethrown. A purchase not yet approved loses its
+            // items, as a rejected one does; the finally block still resets the panels and may add
+            // its own message.
             RetailGlobals.showMessage(e.getMessage());
+            if (!_purchase_Ok) RetailDBConn.deleteItemsTransaction(trnId);
         }
         finally {
 

@@ -63,9 +63,7 @@ public class OrderDBConnection {
                 item.setUserId(rs.getString("USER_ID"));
                 item.setTableNo(rs.getString("TABLE_NO"));
                 item.setTenderId(rs.getString("TENDER_ID"));
-                // Reads STATUS, while the order query selects ORDER_STATUS and no TENDER_ID, so
-                // these lookups fail with a SQLException on that query.
-                item.setOrderStatus(rs.getString("STATUS"));
+                item.setOrderStatus(rs.getString("ORDER_STATUS"));
 
                 list.addElement(item);
             }

@@ -15,7 +15,7 @@ public class OrderDBStatements {
 
             // Orders View
             "SELECT ORDER_ID, ORDER_DATE, POS_ID, " +
-            "       USER_ID, TABLE_NO, ORDER_STATUS, " +
+            "       USER_ID, TABLE_NO, TENDER_ID, ORDER_STATUS, " +
             "       DT, ORDER_ITEM_ID, CITEM, " +
             "       ITEM_DESCRIPTION, ITEM_UNIT_PRICE, QNTY, " +
             "       AMOUNT, AA, ITEM_STATUS" +

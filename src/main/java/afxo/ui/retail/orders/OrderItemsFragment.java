@@ -2,6 +2,7 @@ package afxo.ui.retail.orders;
 
 import afxo.ui.retail.RetailGlobals;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,8 +113,9 @@ public class OrderItemsFragment extends Fragment {
             OrderItemList freshData = orderDBConnection.getOrderItemsList();
 
             // The fragment may be detached when the query finishes; results are then dropped.
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> reloadData(freshData));
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> reloadData(freshData));
             }
 
         }).start();

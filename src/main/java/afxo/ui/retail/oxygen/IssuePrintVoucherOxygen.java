@@ -144,8 +144,10 @@ public class IssuePrintVoucherOxygen {
 		} catch (Exception e) {
 
 			// An exception leaves statusb as it was at that point. If it was still true, no
-			// failure message is shown after this one.
+			// failure message is shown after this one; if false, the items are deleted as for a
+			// refusal.
 			RetailGlobals.showMessage(e.getMessage());
+			if (!statusb) RetailDBConn.deleteItemsTransaction(transactionMasterId);
 
 		} finally {
 			if (RetailGlobals.mainRetailActivity != null) {

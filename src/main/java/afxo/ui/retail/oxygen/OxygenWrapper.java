@@ -354,8 +354,7 @@ public class OxygenWrapper {
     }
 
     /**
-     * Card signing for the service path, with payment code 7. The QR voucher type set here is
-     * 11.1.
+     * Card signing for the service path, with payment code 7 and QR voucher type 11.2.
      */
     public static OxygenResponce oxygenCreditService(long sevId, String voucherNo, String bapId, double payType, String providerSignature, String transactionId) throws Exception {
 
@@ -369,7 +368,7 @@ public class OxygenWrapper {
         oxygenQrCode.setVatIssuer(RetailGlobals.TaxBoxInfoJson[3]);
         oxygenQrCode.setDateIssued(new SimpleDateFormat("yyyy-MM-dd'T00:00:00+03:00'").format(Calendar.getInstance().getTime()));
         oxygenQrCode.setAubsidiary(RetailGlobals.TaxBoxInfoJson[4]);
-        oxygenQrCode.setVoucherType("11.1");
+        oxygenQrCode.setVoucherType("11.2");
         oxygenQrCode.setSeries(RetailGlobals.getReceiptVoucherSeries());
         oxygenQrCode.setVoucherNumber(Long.parseLong(voucherNo));
 

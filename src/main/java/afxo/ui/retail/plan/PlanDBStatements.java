@@ -47,7 +47,7 @@ public class PlanDBStatements {
                                         "AND TR.RETAIL_DAY = ?    " +
                                         "AND TR.LAST_CHANGE_DATE > nvl(?," +
                                         "to_date('01/01/00','dd/mm/rr')) - 1/(24*60*60) ",
-/*  ROOM_TRANS_TABLES_INSERT_NTX  */  "BEGIN  Retail_Tables_Trans_Wrapper.InsertTableTrans(?,?,?);END"
+/*  ROOM_TRANS_TABLES_INSERT_NTX  */  "BEGIN  Retail_Tables_Trans_Wrapper.InsertTableTrans(?,?,?);END;"
     };
     /**
      * Negative indexes are not rejected and would throw ArrayIndexOutOfBoundsException.

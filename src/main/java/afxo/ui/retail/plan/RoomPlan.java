@@ -115,7 +115,8 @@ public class RoomPlan {
         return aRoomTable;
     } // addTable
     public void deselectSelectedTables() {
-        Iterator<Map.Entry<String, RoomTable>> it = selectedTables.entrySet().iterator();
+        // A copy, since each table's setSelected(false) removes it from selectedTables.
+        Iterator<Map.Entry<String, RoomTable>> it = new HashMap<>(selectedTables).entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, RoomTable> pair = it.next();
             if (pair.getValue() != null)
@@ -141,8 +142,8 @@ public class RoomPlan {
         } // if selectedTables
     } // selectTable
     /**
-     * Clears the table's flag but leaves the id in selectedTables, so it still counts toward
-     * getSelectedTablesRectangle.
+     * Clears the table's flag; the table's setSelected(false) also takes its id out of
+     * selectedTables. An unknown id stays there, mapped to null.
      */
     public void deselectTable(String tableID) {
         if (selectedTables.get(tableID)!= null) {

@@ -45,7 +45,11 @@ public class RoomTable  {
      }
 
     public String getTableID() { return tableID; }
-    public    void setTableID(String newID) { this.tableID = newID; }
+    public    void setTableID(String newID) {
+        // A selected table moves to its new id in the shared map.
+        if (Selected && SelectedTablesRef != null) SelectedTablesRef.put(newID, SelectedTablesRef.remove(tableID));
+        this.tableID = newID;
+    }
     public    int getTableXCoord()    { return tableXCoord; }
     public    int getTableYCoord()    { return tableYCoord; }
 

@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 /**
@@ -51,9 +52,8 @@ public class OxygenJsonInvoiceCashTest {
 			OutputStream os = null;
 			os = connection.getOutputStream();
 			DataOutputStream wr = new DataOutputStream(os);
-			// getBytes() uses the platform default charset, so the Greek text in the body is sent
-			// in whatever encoding the JVM defaults to.
-			wr.write(input.toString().getBytes());
+			// Sent as UTF-8, whatever the JVM's default charset, so the Greek text arrives intact.
+			wr.write(input.toString().getBytes(StandardCharsets.UTF_8));
 			wr.flush();
 			wr.close();
 
@@ -62,11 +62,11 @@ public class OxygenJsonInvoiceCashTest {
 			// picks which stream holds the body.
 			int responseCode = connection.getResponseCode();
 			if ((responseCode > 199) && (responseCode < 300)) {
-				br = new BufferedReader(new InputStreamReader((connection.getInputStream())));
+				br = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
 			} else {
 				// For non-2xx codes the body comes from the error stream, so an error reply is
 				// still returned as text rather than null.
-				br = new BufferedReader(new InputStreamReader((connection.getErrorStream())));
+				br = new BufferedReader(new InputStreamReader(connection.getErrorStream(), StandardCharsets.UTF_8));
 			}
 
 			StringBuilder sb = new StringBuilder();
@@ -117,7 +117,7 @@ public class OxygenJsonInvoiceCashTest {
 				+ "		{\n"
 				+ "			\"code\": \"1410\",\n"
 				+ "			\"description\": \"ΠΡΑΣΙΝΟ ΤΕΛΟΣ ΚΑΠΑΚΙ\",\n"
-				+ "			\" quantity\": 1.0,\n"
+				+ "			\"quantity\": 1.0,\n"
 				+ "			\"item_net_amount\": 0.04,\n"
 				+ "			\"net_amount\": 0.04,\n"
 				+ "			\"ItemAmount\": 0.05,\n"

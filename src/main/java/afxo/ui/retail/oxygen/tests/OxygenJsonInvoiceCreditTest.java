@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 
 /**
@@ -49,20 +50,20 @@ public class OxygenJsonInvoiceCreditTest {
 			OutputStream os = null;
 			os = connection.getOutputStream();
 			DataOutputStream wr = new DataOutputStream(os);
-			// getBytes() uses the platform default charset, which matters for the Greek
-			// description and title fields.
-			wr.write(input.toString().getBytes());
+			// Sent as UTF-8, whatever the JVM's default charset, for the Greek description and
+			// title fields.
+			wr.write(input.toString().getBytes(StandardCharsets.UTF_8));
 			wr.flush();
 			wr.close();
 
 			BufferedReader br;
 			int responseCode = connection.getResponseCode();
 			if ((responseCode > 199) && (responseCode < 300)) {
-				br = new BufferedReader(new InputStreamReader((connection.getInputStream())));
+				br = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
 			} else {
 				// Non-2xx replies are read from the error stream so the error body is still
 				// returned.
-				br = new BufferedReader(new InputStreamReader((connection.getErrorStream())));
+				br = new BufferedReader(new InputStreamReader(connection.getErrorStream(), StandardCharsets.UTF_8));
 			}
 
 			StringBuilder sb = new StringBuilder();
@@ -97,11 +98,11 @@ public class OxygenJsonInvoiceCreditTest {
 				+ "{\"number\":\"296\",\"series\":\"55\",\"issue_date\":\"2024-09-29\",\"invoice_type\":\"11.1\","
 				+ "\"document_id\":\"28019\",\"issuer_vat\":\" 082863963\",\"issuer_branch\":\"11\","
 				+ "\"title\":\"Απόδειξη Λιανικής Πώλησης\","
-				+ "\"items\":[{\"code\":\"1411\",\"description\":\"ΠΡΑΣΙΝΟ ΤΕΛΟΣ ΠΟΤΗΡΙ\",\" quantity\":1.00,"
+				+ "\"items\":[{\"code\":\"1411\",\"description\":\"ΠΡΑΣΙΝΟ ΤΕΛΟΣ ΠΟΤΗΡΙ\",\"quantity\":1.00,"
 				+ "\"item_net_amount\":0.04,\"net_amount\":0.04,\"ItemAmount\":0.05,\"vat_amount\": 0.01,"
 				+ "\"vat_category\":1,\"total_amount\":0.05,\"mydata_classification_category\": \"category1_1\","
 				+ "\"mydata_classification_type\": \"E3_561_003\",\"vat_exemption_category\":\"0\"},"
-				+ "{\"code\":\"1410\",\"description\":\"ΠΡΑΣΙΝΟ ΤΕΛΟΣ ΚΑΠΑΚΙ\",\" quantity\":1.00,"
+				+ "{\"code\":\"1410\",\"description\":\"ΠΡΑΣΙΝΟ ΤΕΛΟΣ ΚΑΠΑΚΙ\",\"quantity\":1.00,"
 				+ "\"item_net_amount\":0.04,\"net_amount\":0.04,\"ItemAmount\":0.05,\"vat_amount\": 0.01,"
 				+ "\"vat_category\":1,\"total_amount\":0.05,\"mydata_classification_category\": \"category1_1\","
 				+ "\"mydata_classification_type\": \"E3_561_003\",\"vat_exemption_category\":\"0\"}],"

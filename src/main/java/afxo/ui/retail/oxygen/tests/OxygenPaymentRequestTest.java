@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -51,7 +52,7 @@ public class OxygenPaymentRequestTest {
 			OutputStream os = null;
 			os = connection.getOutputStream();
 			DataOutputStream wr = new DataOutputStream(os);
-			wr.write(input.toString().getBytes());
+			wr.write(input.toString().getBytes(StandardCharsets.UTF_8));
 			wr.flush();
 			wr.close();
 
@@ -61,13 +62,13 @@ public class OxygenPaymentRequestTest {
 			// than null.
 			jgPayment = new OxygenPaymentResponce();
 			if ((responseCode > 199) && (responseCode < 300)) {
-				br = new BufferedReader(new InputStreamReader((connection.getInputStream())));
+				br = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
 				Gson gson = new Gson();
 				// Gson reads the success body to its end here, so the loop below collects nothing
 				// on success and the printed text is empty.
 				jgPayment = gson.fromJson(br, OxygenPaymentResponce.class);
 			} else {
-				br = new BufferedReader(new InputStreamReader((connection.getErrorStream())));
+				br = new BufferedReader(new InputStreamReader(connection.getErrorStream(), StandardCharsets.UTF_8));
 			}
 
 			StringBuilder sb = new StringBuilder();
