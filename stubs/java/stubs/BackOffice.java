@@ -3,6 +3,7 @@
  * calls of the app's RetailApiService from backoffice.json and from what was posted to
  * it: users and tokens, the catalogue, transaction lines, series numbers, payments, tables,
  * reports and the card terminal's pairing and tokens. Every sum, total and text is computed here.
+ * Only a test's own call (refuseCardPayments) makes it refuse the card-payment rows.
  */
 package stubs;
 
@@ -43,6 +44,7 @@ public class BackOffice extends Handler {
     private final Map<String, String[]> mellonTokens = new HashMap<>();
     private final List<JsonObject> unknownIntents = new ArrayList<>();
     public final List<JsonObject> cardPayments = new ArrayList<>();
+    public volatile boolean refuseCardPayments;
     public final List<JsonObject> memberCardPayments = new ArrayList<>();
     public final List<JsonObject> creditCardPayments = new ArrayList<>();
     private long nextId = 1000;
@@ -86,7 +88,9 @@ public class BackOffice extends Handler {
             case "transactions": return transactions(p, body);
             case "receiptSeriesNumber":
                 return object("SERIES_NUM", String.valueOf(nextSeriesNumber(q.get("branchId") + "|" + q.get("voucherType") + "|" + q.get("voucherSeries"))));
-            case "cardPaymentsInsert": return stored(cardPayments, body);
+            case "cardPaymentsInsert":
+                if (refuseCardPayments) throw new Refused(500, "card payment not stored");
+                return stored(cardPayments, body);
             case "purchase": return stored(p[1].equals("memberCard") ? memberCardPayments : creditCardPayments, body);
             case "tables": return tables(p[1], q, body);
             case "retailDailyX": return dailyReport(p[1], true);

@@ -109,6 +109,19 @@ public class CardSaleTest {
     }
 
     @Test
+    public void aCardPaymentRowTheBackOfficeRefusesIsReported() {
+        stubs.backOffice.refuseCardPayments = true;
+        try {
+            payByCard();
+            MainScreenTest.tapItem(main, "Espresso");
+            total();
+            Shop.waitFor(() -> ShadowToast.showedToast("java.lang.Exception: Failed to insert card payment: 500"));
+        } finally {
+            stubs.backOffice.refuseCardPayments = false;
+        }
+    }
+
+    @Test
     public void withoutTheTerminalEnabledTheCardSaleSkipsIt() {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString(main.getString(R.string.pref_key_enabled_pos), "0").commit();
         int intents = stubs.terminal.intents.size();

@@ -17,8 +17,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Records a card payment on the backend through the Retrofit API service; failures are logged, not
- * rethrown.
+ * Records a card payment on the backend through the Retrofit API service; failures are logged and
+ * thrown to the caller.
  */
 public class CardPaymentsDB {
     private static final String TAG = "CardMelloCardPaymentsDB";
@@ -51,12 +51,13 @@ public class CardPaymentsDB {
             if (response.isSuccessful()) {
                 Log.d(TAG, "Card payment inserted successfully");
             } else {
-                // A non-2xx reply is only logged, so the caller cannot tell that the payment was
-                // not recorded.
+                // A non-2xx reply is passed on, so the caller learns the payment was not recorded.
                 Log.e(TAG, "Failed to insert card payment: " + response.code());
+                throw new Exception("Failed to insert card payment: " + response.code());
             }
         } catch (IOException e) {
             Log.e(TAG, "Network error inserting card payment", e);
+            throw e;
         }
     }
 }

@@ -95,9 +95,8 @@ public class MellonGet {
             // logged.
             Log.d(TAG, "Error Message");
             Log.d(TAG, ex.getClass().getSimpleName());
-            // getMessage() may be null, and Log.d rejects a null message, so this line can itself
-            // throw out of the catch.
-            Log.d(TAG, ex.getMessage());
+            // getMessage() may be null, which Log.d would reject.
+            Log.d(TAG, String.valueOf(ex.getMessage()));
         }
         return responce;
     }

@@ -56,7 +56,7 @@ public class MellonGetAuthorization {
         RedeemAuthorizationCodeResponce myResponceObj = new RedeemAuthorizationCodeResponce();
         if (responce != null) {
             vResponce = responce.getResponce();
-            if (RetailGlobals.DebugMode) {Log.d(TAG, vResponce);}
+            if (RetailGlobals.DebugMode) {Log.d(TAG, String.valueOf(vResponce));}
             Message = responce.getMessage();
 
             // Retry is triggered by substring matches on the raw error body, so wording changes on
@@ -76,11 +76,12 @@ public class MellonGetAuthorization {
                         Log.e(TAG, "Failed to update Mellon token in database: " + e.getMessage());
                     }
                 }
-                // If the refresh failed, the retry repeats with the old token. A null result here
-                // throws a NullPointerException.
+                // If the refresh failed, the retry repeats with the old token. A retry that gets no
+                // reply at all returns the empty response.
                 responce = MellonPost.doPost(rootUrl + "/v2.1/authorization/redeem/", null, accessTokenCopy, myDataJsonString);
+                if (responce == null) return myResponceObj;
                 vResponce = responce.getResponce();
-                if (RetailGlobals.DebugMode) {Log.d(TAG, vResponce);}
+                if (RetailGlobals.DebugMode) {Log.d(TAG, String.valueOf(vResponce));}
                 Message = responce.getMessage();
             }
 
@@ -101,7 +102,8 @@ public class MellonGetAuthorization {
         }
         JsonParser parser = new JsonParser();
         JsonObject myJson;
-        // Reached when the post returned null; vResponce is then null and parsing fails.
+        // Reached with no body when the post returned null, which gives the empty response too.
+        if (vResponce == null) return myResponceObj;
         myJson = parser.parse(vResponce).getAsJsonObject();
         return (RedeemAuthorizationCodeResponce) gson.fromJson(myJson, RedeemAuthorizationCodeResponce.class);
 

@@ -43,10 +43,11 @@ public class MellonGetTerminal {
         // send the http request
         PostResponce responce = MellonGet.doGet(invoiceUrl, vApiKey, vAccessToken);
         TerminaResponce myResponceObj = new TerminaResponce();
+        // A request that got no reply returns the empty object, as an error reply does.
+        if (responce == null) return myResponceObj;
         String vResponce = responce.getResponce();
-        // Log.d throws on a null message, so an error reply fails here before the error branch
-        // runs.
-        Log.d(TAG, vResponce);
+        // An error reply has no body, so it is logged as "null" before the error branch.
+        Log.d(TAG, String.valueOf(vResponce));
         Message = responce.getMessage();
         if (Message != null) {
             // Format the output Message with GSON

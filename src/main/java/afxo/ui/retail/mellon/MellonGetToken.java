@@ -47,7 +47,8 @@ public class MellonGetToken {
         PostResponce responce = MellonPost.doPost(invoiceUrl, null, null, myDataJsonString);
         TokenResponce myResponceObj = new TokenResponce();
 
-        // doPost returns null on network failure, which throws a NullPointerException here.
+        // doPost returns null on network failure, which gives the empty TokenResponce.
+        if (responce == null) return myResponceObj;
         String vResponce = responce.getResponce();
         Message = responce.getMessage();
         if (Message != null) {

@@ -46,7 +46,8 @@ public class MellonGetTokenRefresh {
         PostResponce responce = MellonPost.doPost(invoiceUrl, xapikey, accessToken, myDataJsonString);
 
         TokenRefreshResponce myResponceObj = new TokenRefreshResponce();
-        // A network failure makes doPost return null, and this line then throws.
+        // A network failure makes doPost return null, which gives the empty response.
+        if (responce == null) return myResponceObj;
         String vResponce = responce.getResponce();
         Message = responce.getMessage();
         if (Message != null) {

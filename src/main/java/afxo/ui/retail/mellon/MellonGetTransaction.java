@@ -31,8 +31,8 @@ public class MellonGetTransaction {
 
                 Thread.sleep(50);
                 myResponce = MellonGet.doGet(invoiceUrl, xapikey, accessToken);
-                // Only a 2xx body ends the loop; an error reply keeps polling.
-                if (myResponce.getResponce() != null) {
+                // Only a 2xx body ends the loop; an error reply or none keeps polling.
+                if (myResponce != null && myResponce.getResponce() != null) {
 
                     String vResponce = myResponce.getResponce();
                     JsonParser parser = new JsonParser();
@@ -45,7 +45,7 @@ public class MellonGetTransaction {
                 // Interruption aborts polling unchecked, without restoring the interrupt flag.
                 throw new RuntimeException(e);
             }
-        } while (++i <= 64 && myResponce.getResponce() == null);
+        } while (++i <= 64 && (myResponce == null || myResponce.getResponce() == null));
         return null;
     }
 }

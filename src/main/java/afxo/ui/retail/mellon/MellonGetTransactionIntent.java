@@ -31,9 +31,9 @@ public class MellonGetTransactionIntent {
 
                 Thread.sleep(50);
                 myResponce = MellonGet.doGet(transactionIntentUrl, xapikey, accessToken);
-                // An error reply, where only the message is set, counts as "not yet" and is
-                // retried.
-                if (myResponce.getResponce() != null) {
+                // An error reply, where only the message is set, or no reply at all counts as
+                // "not yet" and is retried.
+                if (myResponce != null && myResponce.getResponce() != null) {
 
                     String vResponce = myResponce.getResponce();
                     JsonParser parser = new JsonParser();
@@ -46,7 +46,7 @@ public class MellonGetTransactionIntent {
                 // Interruption is wrapped unchecked; the interrupt status is not restored.
                 throw new RuntimeException(e);
             }
-        } while (++i <= 3 && myResponce.getResponce() == null);
+        } while (++i <= 3 && (myResponce == null || myResponce.getResponce() == null));
         return null;
     }
 }

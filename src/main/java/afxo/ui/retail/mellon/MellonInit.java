@@ -15,7 +15,13 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class MellonInit {
+
+    // One thread for the backend calls, so that a select never overtakes the update before it.
+    private static final ExecutorService BACKEND = Executors.newSingleThreadExecutor();
 
     /**
      * Pairs this POS with Mellon. It blocks on network calls, so it must run off the main thread.
@@ -41,8 +47,7 @@ public class MellonInit {
 
                 // Send mellon data to server asynchronously
                 UpdateMellonPos(posId, apiKey, RetailGlobals.mellonTID, RetailGlobals.mellonTerminalID);
-                // This runs concurrently with the update thread, so the server may be read before
-                // the new pairing is saved.
+                // Queued behind the update, so the server is read once the new pairing is saved.
                 SelectMellonPos(posId);
             } else {
                 SelectMellonPos(posId);
@@ -55,7 +60,7 @@ public class MellonInit {
      * globals when present.
      */
     private static void SelectMellonPos(String posId) {
-        new Thread(() -> {
+        BACKEND.execute(() -> {
             try {
                 Call<ResponseBody> call = RetrofitClient.getApiService().selectMellonPos(posId);
                 Response<ResponseBody> response = call.execute();
@@ -87,14 +92,14 @@ public class MellonInit {
             } catch (Exception e) {
                 Log.e("MellonInit", "SelectMellonPos error", e);
             }
-        }).start();
+        });
     }
 
     /**
      * Saves the newly redeemed API key and terminal ids to the backend. Failures are only logged.
      */
     private static void UpdateMellonPos(String posId, String apiKey, String terminal, String terminalId) {
-        new Thread(() -> {
+        BACKEND.execute(() -> {
             try {
                 MellonPosUpdateRequest updateRequest = new MellonPosUpdateRequest(posId, apiKey, terminal, terminalId);
                 Call<ResponseBody> call = RetrofitClient.getApiService().updateMellonPos(updateRequest);
@@ -108,7 +113,7 @@ public class MellonInit {
             } catch (Exception e) {
                 Log.e("MellonInit", "UpdateMellonPos error", e);
             }
-        }).start();
+        });
     }
 
 }

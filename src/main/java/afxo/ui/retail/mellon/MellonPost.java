@@ -106,8 +106,8 @@ public class MellonPost {
         } catch (Exception ex) {
             Log.d(TAG, "Error Message");
             Log.d(TAG, ex.getClass().getSimpleName());
-            // A null exception message makes Log.d throw here, escaping the catch.
-            Log.d(TAG, ex.getMessage());
+            // The message may be null, which Log.d would reject.
+            Log.d(TAG, String.valueOf(ex.getMessage()));
         }
         return responce;
     }

@@ -43,10 +43,11 @@ public class MellonTransactionIntentProvider {
         TransIntentWithSignatureValidationResponse myResponceObj = new TransIntentWithSignatureValidationResponse();
 
         PostResponce postResponce = getTransactionIntentProvider(vUrl,xapikey,accessToken, terminalTag, jsonRequest);
-        // A null doPost result throws here; it is not treated as a failure return.
+        // A post that got no reply is a failure, returned as null.
+        if (postResponce == null) return null;
         String vResponce = postResponce.getResponce();
-        // With DebugMode on, a null body reaches Log.d, which throws before the error branch.
-        if (RetailGlobals.DebugMode) {Log.d(TAG, vResponce);}
+        // With DebugMode on, a null body is logged as "null" before the error branch.
+        if (RetailGlobals.DebugMode) {Log.d(TAG, String.valueOf(vResponce));}
         JsonParser parser;
         JsonObject myJson;
 
@@ -76,10 +77,11 @@ public class MellonTransactionIntentProvider {
                     }
                     //re send post
                     postResponce = getTransactionIntentProvider(vUrl,xapikey,RetailGlobals.TaxBoxInfoJson[10], terminalTag, jsonRequest);
+                    if (postResponce == null) return null;
 
                     vResponce = postResponce.getResponce();
                     if (RetailGlobals.DebugMode) {
-                        Log.d(TAG, vResponce);}
+                        Log.d(TAG, String.valueOf(vResponce));}
                     if (vResponce != null) {
                         parser = new JsonParser();
                         myJson = parser.parse(vResponce).getAsJsonObject();

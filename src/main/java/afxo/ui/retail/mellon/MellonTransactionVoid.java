@@ -41,12 +41,13 @@ public class MellonTransactionVoid {
 
         MellonVoidResponce MellonVoidResponce = new MellonVoidResponce();
 
+        // No reply at all gives the empty response, as an error reply does.
+        if (VoidReqsonce == null) return MellonVoidResponce;
         String StartResponceTxt = VoidReqsonce.getResponce();
-        // Log.d throws if the message is null, so this line and the next rely on getResponce()
-        // never returning null.
-        Log.d(TAG, StartResponceTxt);
+        // An error reply has no body, so it is logged as "null".
+        Log.d(TAG, String.valueOf(StartResponceTxt));
 
-        Log.d(TAG, StartResponceTxt);
+        Log.d(TAG, String.valueOf(StartResponceTxt));
         String StartResponceJson = VoidReqsonce.getMessage();
 
 
@@ -81,10 +82,11 @@ public class MellonTransactionVoid {
 
         MellonVoidResponce MellonVoidResponce = new MellonVoidResponce();
 
+        if (VoidReqsonce == null) return MellonVoidResponce;
         String StartResponceTxt = VoidReqsonce.getResponce();
-        Log.d(TAG, StartResponceTxt);
+        Log.d(TAG, String.valueOf(StartResponceTxt));
 
-        Log.d(TAG, StartResponceTxt);
+        Log.d(TAG, String.valueOf(StartResponceTxt));
         String StartResponceJson = VoidReqsonce.getMessage();
 
 
