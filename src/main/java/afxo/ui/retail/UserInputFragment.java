@@ -27,7 +27,8 @@ public class UserInputFragment extends Fragment {
     private EditText etPosItemId;
     private Spinner spinnerPaymentType;
     private Button btnAddToRoll, btnTotal, btnCor, btnCancel;
-    // Set from a Total until its sale is reset on the UI thread, so a second tap cannot sell the roll twice.
+    // Set from a Total until its sale is reset on the UI thread, so a second tap cannot sell the
+    // roll twice.
     private boolean purchasing;
     private final String[] paymentTypes = {
             "Μετρητά",

@@ -137,22 +137,19 @@ public class CardSaleTest {
 
     @Test
     public void aDeclinedCardRemovesTheTransactionAndIssuesNothing() {
-        long lastServId = stubs.backOffice.lastServId();
-        int invoices = stubs.eInvoicing.invoices.size();
-        stubs.terminal.nextIntent(Terminal.Outcome.DECLINE);
-        payByCard();
-        MainScreenTest.tapItem(main, "Espresso");
-        total();
-        Shop.waitFor(() -> ShadowToast.showedToast("The POS Transaction is Not Approved"));
-        assertEquals(lastServId, stubs.backOffice.lastServId());
-        assertEquals(invoices, stubs.eInvoicing.invoices.size());
+        assertNotApprovedAndRemoved(Terminal.Outcome.DECLINE);
     }
 
     @Test
     public void anIntentTheTerminalCannotFindRemovesTheTransactionToo() {
+        assertNotApprovedAndRemoved(Terminal.Outcome.LOST);
+    }
+
+    /** Sells by card with the terminal doing that with the intent: not approved, the transaction gone, nothing issued. */
+    private void assertNotApprovedAndRemoved(Terminal.Outcome outcome) {
         long lastServId = stubs.backOffice.lastServId();
         int invoices = stubs.eInvoicing.invoices.size();
-        stubs.terminal.nextIntent(Terminal.Outcome.LOST);
+        stubs.terminal.nextIntent(outcome);
         payByCard();
         MainScreenTest.tapItem(main, "Espresso");
         total();
