@@ -129,14 +129,14 @@ public class CardPaymentFragment extends Fragment {
         byte currentPanel = RetailGlobals.getCurrentPanel();
 
         // Panel 2: member card payment, panel 1: credit card payment
-        if (currentPanel == 2) {
+        if (currentPanel == RetailGlobals.MEMBER_CARD_PANEL) {
             if (isMemberCardValid()) {
                 purchaseWithMemberCard();
             } else {
                 showError("Λάθος στοιχεία κάρτας Μέλους!! \nΠαρακαλώ ξαναπεράστε την κάρτα.");
                 clearCardValues();
             }
-        } else if (currentPanel == 1) {
+        } else if (currentPanel == RetailGlobals.CREDIT_CARD_PANEL) {
             if (isCreditCardValid()) {
                 purchaseWithCreditCard();
             } else {

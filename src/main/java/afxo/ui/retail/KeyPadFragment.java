@@ -82,7 +82,8 @@ public class KeyPadFragment extends Fragment {
         // Edits the text directly when the panel is not 0, 3 or 4, when a keypad field has focus,
         // or when the selected item is measured in units. Otherwise the single key is passed on as
         // the units value.
-        if ((mode != 0 && mode != 3 && mode != 4) ||
+        if ((mode != RetailGlobals.ITEMS_PANEL && mode != RetailGlobals.ITEMS_SELF_DELIVER_PANEL
+                && mode != RetailGlobals.CREDIT_PANEL) ||
                 isExternalComponentFocused() ||
                 RetailGlobals.retailFrame.getMainRetailPanel().isSelectedItemMeasuredInUnits()) {
             // Standard Text Replacement
@@ -103,7 +104,8 @@ public class KeyPadFragment extends Fragment {
     private void handleClear() {
         byte mode = RetailGlobals.getCurrentPanel();
         // Unlike handleNumericInput, this check ignores units-measured items.
-        if ((mode != 0 && mode != 3 && mode != 4) || isExternalComponentFocused()) {
+        if ((mode != RetailGlobals.ITEMS_PANEL && mode != RetailGlobals.ITEMS_SELF_DELIVER_PANEL
+                && mode != RetailGlobals.CREDIT_PANEL) || isExternalComponentFocused()) {
             // Clear the visible text field (Percent or Units)
             EditText target = getTargetEditText();
             if (target != null) target.setText("");

@@ -138,7 +138,7 @@ public class LoginActivity extends AppCompatActivity {
         runOnUiThread(() -> updateProgress(70, "Finalizing Setup..."));
 
         // Set Default Panel State
-        RetailGlobals.setCurrentPanel((byte) 0);
+        RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
     }
 
     private void navigateToMain() {

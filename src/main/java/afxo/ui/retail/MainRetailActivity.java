@@ -421,7 +421,8 @@ public class MainRetailActivity extends AppCompatActivity {
         boolean isEditTextFocused = focusedView instanceof EditText;
 
         // 3. Προϋποθέσεις για λειτουργία Barcode Scanner
-        if ((panel == 0 || panel == 3 || panel == 4) && !isEditTextFocused) {
+        if ((panel == RetailGlobals.ITEMS_PANEL || panel == RetailGlobals.ITEMS_SELF_DELIVER_PANEL
+                || panel == RetailGlobals.CREDIT_PANEL) && !isEditTextFocused) {
 
             // Only ACTION_UP is handled, so each key press adds exactly one character; handling
             // both actions would double every digit.
@@ -638,7 +639,7 @@ public class MainRetailActivity extends AppCompatActivity {
      * shown.
      */
     public void switchToOrdersFragment() {
-        RetailGlobals.setCurrentPanel((byte) 5);
+        RetailGlobals.setCurrentPanel(RetailGlobals.ORDER_ITEMS_PANEL);
 
         // 1) Απόκρυψη του layoutMainSplit (το αρχικό split layout)
         findViewById(R.id.layoutMainSplit).setVisibility(View.GONE);
@@ -658,7 +659,7 @@ public class MainRetailActivity extends AppCompatActivity {
      * fragment_container is only hidden.
      */
     public void switchToMainRetailFragment() {
-        RetailGlobals.setCurrentPanel((byte) 0);
+        RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
 
         // 1) Ορατό το αρχικό split layout
         findViewById(R.id.layoutMainSplit).setVisibility(View.VISIBLE);
@@ -671,7 +672,7 @@ public class MainRetailActivity extends AppCompatActivity {
      * Panel 6 is also outside the barcode panels.
      */
     public void switchToTablesFragment() {
-        RetailGlobals.setCurrentPanel((byte) 6); // Ορίζουμε ότι το panel είναι το "Πλάνο Τραπεζαρίας"
+        RetailGlobals.setCurrentPanel(RetailGlobals.ROOM_TABLES_PLAN_PANEL); // Ορίζουμε ότι το panel είναι το "Πλάνο Τραπεζαρίας"
 
         // 1) Απόκρυψη του αρχικού split layout
         findViewById(R.id.layoutMainSplit).setVisibility(View.GONE);

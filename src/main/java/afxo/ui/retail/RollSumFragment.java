@@ -117,13 +117,13 @@ public class RollSumFragment extends Fragment {
             act.switchToMainRetailFragment();
             // Αν είναι Μετρητά (0), μείνε στο Main Panel
             if (position == 0)
-                RetailGlobals.setCurrentPanel((byte) 0);
+                RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
             else if (position == 2)
-                RetailGlobals.setCurrentPanel((byte) 2);
+                RetailGlobals.setCurrentPanel(RetailGlobals.MEMBER_CARD_PANEL);
             else if (position == 3)
-                RetailGlobals.setCurrentPanel((byte) 3);
+                RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_SELF_DELIVER_PANEL);
             else if (position == 4)
-                RetailGlobals.setCurrentPanel((byte) 4);
+                RetailGlobals.setCurrentPanel(RetailGlobals.CREDIT_PANEL);
         } else {
             // Reached by positions 2 and above; only position 2 also updates the current panel
             // state.
@@ -135,7 +135,7 @@ public class RollSumFragment extends Fragment {
             }
             // Set Global Panel State (2 = Card Payment)
             if (position == 2)
-                RetailGlobals.setCurrentPanel((byte) 2);
+                RetailGlobals.setCurrentPanel(RetailGlobals.MEMBER_CARD_PANEL);
         }
     }
 

@@ -98,16 +98,16 @@ public class UserInputFragment extends Fragment {
             mainActivity.switchToMainRetailFragment();
 
             if (paymentType == 0)
-                RetailGlobals.setCurrentPanel((byte) 0);
+                RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
 
             if (paymentType == 2)
-                RetailGlobals.setCurrentPanel((byte) 2);
+                RetailGlobals.setCurrentPanel(RetailGlobals.MEMBER_CARD_PANEL);
 
             if (paymentType == 3)
-                RetailGlobals.setCurrentPanel((byte) 3);
+                RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_SELF_DELIVER_PANEL);
 
             if (paymentType == 4)
-                RetailGlobals.setCurrentPanel((byte) 4);
+                RetailGlobals.setCurrentPanel(RetailGlobals.CREDIT_PANEL);
 
         } else {
             // Switch to the card payment panel for any other payment type
@@ -118,7 +118,7 @@ public class UserInputFragment extends Fragment {
             }
 
             if (paymentType == 2)
-                RetailGlobals.setCurrentPanel((byte) 2);
+                RetailGlobals.setCurrentPanel(RetailGlobals.MEMBER_CARD_PANEL);
         }
     }
 
@@ -174,9 +174,9 @@ public class UserInputFragment extends Fragment {
             }
 
             // Items can only be added while panel 0, 3 or 4 is active
-            if (RetailGlobals.getCurrentPanel() == 0 ||
-                    RetailGlobals.getCurrentPanel() == 3 ||
-                    RetailGlobals.getCurrentPanel() == 4) {
+            if (RetailGlobals.getCurrentPanel() == RetailGlobals.ITEMS_PANEL ||
+                    RetailGlobals.getCurrentPanel() == RetailGlobals.ITEMS_SELF_DELIVER_PANEL ||
+                    RetailGlobals.getCurrentPanel() == RetailGlobals.CREDIT_PANEL) {
                 processAddItem();
                 return;
             }
@@ -216,9 +216,9 @@ public class UserInputFragment extends Fragment {
     }
 
     public void removeItemFromTable() {
-        if (RetailGlobals.getCurrentPanel() == 0 ||
-                RetailGlobals.getCurrentPanel() == 3 ||
-                RetailGlobals.getCurrentPanel() == 4) {
+        if (RetailGlobals.getCurrentPanel() == RetailGlobals.ITEMS_PANEL ||
+                RetailGlobals.getCurrentPanel() == RetailGlobals.ITEMS_SELF_DELIVER_PANEL ||
+                RetailGlobals.getCurrentPanel() == RetailGlobals.CREDIT_PANEL) {
 
             if (RetailGlobals.getItemsRollPanel() != null) {
                 RetailGlobals.getItemsRollPanel().removeItemFromTable();
@@ -263,7 +263,7 @@ public class UserInputFragment extends Fragment {
                     getActivity().runOnUiThread(() -> {
                         RetailGlobals.getItemsRollPanel().clearTableNoPurchase();
                         setCorrectionEnabled(false);
-                        RetailGlobals.setCurrentPanel((byte) 0);
+                        RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
                         // Returns to payment type 0 and its panel after each sale.
                         setPaymentType(0);
                         Toast.makeText(getContext(), "Η πώληση ολοκληρώθηκε επιτυχώς!", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class IssueServiceFragment extends Fragment {
                     getActivity().runOnUiThread(() -> {
                         RetailGlobals.getItemsRollPanel().clearTableNoPurchase();
                         RetailGlobals.getKeyPadPanel().setDeleteRowEnabled(false);
-                        RetailGlobals.setCurrentPanel((byte) 0);
+                        RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
                         RetailGlobals.getUserInputPanel().setPaymentType(0);
                         Toast.makeText(getContext(), "Η απόδειξη υπηρεσίας εκδόθηκε!", Toast.LENGTH_SHORT).show();
                     });

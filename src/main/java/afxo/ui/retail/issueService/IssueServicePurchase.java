@@ -207,7 +207,7 @@ public class IssueServicePurchase {
                 });
             }
 
-            RetailGlobals.setCurrentPanel((byte)0);
+            RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
 
             // At most one rejection message is shown. An invalid intent state takes precedence
             // over plain non-approval.

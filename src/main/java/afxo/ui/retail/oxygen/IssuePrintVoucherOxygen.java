@@ -160,7 +160,7 @@ public class IssuePrintVoucherOxygen {
 					RetailGlobals.mainRetailActivity.getUserInputPanel().setSeriesNumber("");
 				});
 			}
-			RetailGlobals.setCurrentPanel((byte) 0);
+			RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
 			if (!statusb) {
 
 				if (invalidState) {
