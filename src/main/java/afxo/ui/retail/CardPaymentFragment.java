@@ -61,7 +61,7 @@ public class CardPaymentFragment extends Fragment {
         // 1. Get Amount
         if (RetailGlobals.getItemsRollPanel() != null) {
             // Formatted with a decimal point, the form getCreditAmount parses.
-            String sumValue = String.format(Locale.US, "%.2f", (double)RetailGlobals.getItemsRollPanel().getList().getPriceSum());
+            String sumValue = String.format(Locale.US, "%.2f", RetailGlobals.getItemsRollPanel().getList().getPriceSum());
             etAmount.setText(sumValue);
 
             // Default Cash = 0, Credit = Total

@@ -105,7 +105,7 @@ public class MellonGetAuthorization {
         // Reached with no body when the post returned null, which gives the empty response too.
         if (vResponce == null) return myResponceObj;
         myJson = parser.parse(vResponce).getAsJsonObject();
-        return (RedeemAuthorizationCodeResponce) gson.fromJson(myJson, RedeemAuthorizationCodeResponce.class);
+        return gson.fromJson(myJson, RedeemAuthorizationCodeResponce.class);
 
     }
 }

@@ -65,7 +65,7 @@ public class MellonGetTerminal {
         }
         JsonObject myJson;
         myJson = (new JsonParser()).parse(vResponce).getAsJsonObject();
-        return (TerminaResponce) gson.fromJson(myJson, TerminaResponce.class);
+        return gson.fromJson(myJson, TerminaResponce.class);
 
     }
 }

@@ -66,6 +66,6 @@ public class MellonGetToken {
         }
 
         JsonObject myJson = (new JsonParser()).parse(vResponce).getAsJsonObject();
-        return (TokenResponce) gson.fromJson(myJson, TokenResponce.class);
+        return gson.fromJson(myJson, TokenResponce.class);
     }
 }

@@ -64,6 +64,6 @@ public class MellonGetTokenRefresh {
         }
         JsonObject myJson;
         myJson = JsonParser.parseString(vResponce).getAsJsonObject();
-        return (TokenRefreshResponce) gson.fromJson(myJson, TokenRefreshResponce.class);
+        return gson.fromJson(myJson, TokenRefreshResponce.class);
     }
 }

@@ -39,7 +39,7 @@ public class MellonGetTransaction {
                     JsonObject myJson;
                     myJson = parser.parse(vResponce).getAsJsonObject();
                     Gson gson = new Gson();
-                    return (MellonTransacionResponce) gson.fromJson(myJson, MellonTransacionResponce.class);
+                    return gson.fromJson(myJson, MellonTransacionResponce.class);
                 }
             } catch (InterruptedException e) {
                 // Interruption aborts polling unchecked, without restoring the interrupt flag.

@@ -40,7 +40,7 @@ public class MellonGetTransactionIntent {
                     JsonObject myJson;
                     myJson = parser.parse(vResponce).getAsJsonObject();
                     Gson gson = new Gson();
-                    return (TransactionIntentGetResponce) gson.fromJson(myJson, TransactionIntentGetResponce.class);
+                    return gson.fromJson(myJson, TransactionIntentGetResponce.class);
                 }
             } catch (InterruptedException e) {
                 // Interruption is wrapped unchecked; the interrupt status is not restored.

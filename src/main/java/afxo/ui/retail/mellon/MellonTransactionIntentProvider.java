@@ -54,7 +54,7 @@ public class MellonTransactionIntentProvider {
         if (vResponce != null) {
             parser = new JsonParser();
             myJson = parser.parse(vResponce).getAsJsonObject();
-            return (TransIntentWithSignatureValidationResponse) gson.fromJson(myJson, TransIntentWithSignatureValidationResponse.class);
+            return gson.fromJson(myJson, TransIntentWithSignatureValidationResponse.class);
         } else {
             String Message = postResponce.getMessage();
             if (Message != null) {
@@ -85,7 +85,7 @@ public class MellonTransactionIntentProvider {
                     if (vResponce != null) {
                         parser = new JsonParser();
                         myJson = parser.parse(vResponce).getAsJsonObject();
-                        return (TransIntentWithSignatureValidationResponse) gson.fromJson(myJson, TransIntentWithSignatureValidationResponse.class);
+                        return gson.fromJson(myJson, TransIntentWithSignatureValidationResponse.class);
                     }
                 }
             }

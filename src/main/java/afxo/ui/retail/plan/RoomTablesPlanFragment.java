@@ -129,8 +129,8 @@ public class RoomTablesPlanFragment extends Fragment {
         // 60 button; at factor 1.5 a max X of 400 gives 600 plus 200, so 800.
         int maxY = (int) (currentRoomPlan.getMaxYCoord() * magnifyFactor);
 
-        maxX = (int) (maxX + 200) ;
-        maxY = (int) (maxY + 200) ;
+        maxX = maxX + 200;
+        maxY = maxY + 200;
 
         planContainer.setMinimumWidth(maxX);
         planContainer.setMinimumHeight(maxY);
@@ -149,8 +149,8 @@ public class RoomTablesPlanFragment extends Fragment {
         tableButton.setPadding(0, 0, 0, 0);
 
         if (table.isSelected()) {
-            tableButton.setBackgroundColor( (int) Color.YELLOW);
-            tableButton.setTextColor((int)Color.BLACK);
+            tableButton.setBackgroundColor(Color.YELLOW);
+            tableButton.setTextColor(Color.BLACK);
         } else {
             tableButton.setBackgroundColor(table.getTableBGColor());
             tableButton.setTextColor(table.getTableFColor() );
@@ -173,8 +173,8 @@ public class RoomTablesPlanFragment extends Fragment {
             // colours.
             table.setSelected(!table.isSelected());
             if (table.isSelected()) {
-                tableButton.setBackgroundColor( (int) Color.YELLOW);
-                tableButton.setTextColor((int)Color.BLACK);
+                tableButton.setBackgroundColor(Color.YELLOW);
+                tableButton.setTextColor(Color.BLACK);
             } else {
                 tableButton.setBackgroundColor(table.getTableBGColor());
                 tableButton.setTextColor(table.getTableFColor() );
@@ -261,8 +261,8 @@ public class RoomTablesPlanFragment extends Fragment {
             if (parent instanceof ScrollView) {
                 ScrollView scrollView = (ScrollView) parent;
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) scrollView.getParent();
-                int x = (int) viewPosition.left ;
-                int y = (int) viewPosition.top ;
+                int x = viewPosition.left;
+                int y = viewPosition.top;
                 scrollView.smoothScrollTo(0, y);
                 horizontalScrollView.smoothScrollTo(x, 0);
             }

@@ -1,7 +1,6 @@
 package afxo.ui.retail.oxygen.tests;
 
 import afxo.ui.retail.oxygen.beens.OxygenRequest;
-import afxo.ui.retail.oxygen.beens.OxygenRequestPaymentMethod;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -119,8 +118,8 @@ public class OxygenJsonInvoiceCreditTest {
 		// matching field are dropped from what is sent.
 		jgRequest = gson.fromJson(jInvoiceRequest, OxygenRequest.class);
 		
-		((OxygenRequestPaymentMethod) jgRequest.getPaymentMethods().get(0)).setProviderSignature("xxxx");
-		((OxygenRequestPaymentMethod) jgRequest.getPaymentMethods().get(0)).setTransactionId("11111111");
+		jgRequest.getPaymentMethods().get(0).setProviderSignature("xxxx");
+		jgRequest.getPaymentMethods().get(0).setTransactionId("11111111");
 
 		// Serializing the bean again means the values set just above replace the ones from the
 		// literal.
