@@ -44,8 +44,7 @@ public class OptionsDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view =  inflater.inflate(R.layout.dialog_options, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_options, container, false);
     }
 
     @Override

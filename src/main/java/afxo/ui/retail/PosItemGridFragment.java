@@ -45,8 +45,7 @@ public class PosItemGridFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RecyclerView recyclerView = new RecyclerView(requireContext());
-        return recyclerView;
+        return new RecyclerView(requireContext());
     }
 
     @Override

@@ -52,8 +52,7 @@ public class RollItemsList {
     }
 
     public RollItem getElement(int indx) {
-        RollItem it = (RollItem) data.get(indx);
-        return it;
+        return (RollItem) data.get(indx);
     }
 
     public void clearList() {

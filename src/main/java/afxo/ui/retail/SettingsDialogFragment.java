@@ -38,8 +38,7 @@ public class SettingsDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_settings, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_settings, container, false);
     }
 
     @Override

@@ -70,8 +70,6 @@ public class IssueServicePurchase {
 
                             // record the intent as unknown and look its transaction up at mellon
                             _purchase_InvalidStatus = true;
-
-                            MellonUnknownHandleDB mellonUnkHandle = new MellonUnknownHandleDB();
                             MellonUnknownHandleDB.InsertMellonUnknownIntent(
                                     transIntentWithSignVThalesView.getId(),
                                     transIntentWithSignVThalesView.getStatus(),
@@ -260,8 +258,6 @@ public class IssueServicePurchase {
                 taxBoxId = "";
             }
         }
-
-        Boolean __issued = false;
 
         String oxygen_tcn = "";
         DitronHelper helper = null;

@@ -2,7 +2,6 @@ package afxo.ui.retail.mellon;
 
 import afxo.ui.retail.RetailGlobals;
 import afxo.ui.retail.mellon.beens.PostResponce;
-import afxo.ui.retail.mellon.beens.RedeemAuthorizationCodeRequest;
 import afxo.ui.retail.mellon.beens.TerminaResponce;
 
 import android.util.Log;
@@ -33,9 +32,6 @@ public class MellonGetTerminal {
         // failures downstream.
         String Message;
         String result;
-        // create the object
-        RedeemAuthorizationCodeRequest myData = new RedeemAuthorizationCodeRequest();
-
         // getting terminal url
         String invoiceUrl = vUrl + "/v2.1/terminal/";
         Gson gson = new Gson();

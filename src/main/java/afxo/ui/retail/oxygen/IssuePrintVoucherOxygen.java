@@ -56,7 +56,6 @@ public class IssuePrintVoucherOxygen {
 						// charged.
 						if (mellonTrIntentResponce  != null && mellonTrIntentResponce.getStatus() == 2 && mellonTrIntentResponce.getResult() == 5){
 							invalidState = true;
-							new MellonUnknownHandleDB();
 							MellonUnknownHandleDB.InsertMellonUnknownIntent(mellonTrIntentResponce.getId(), mellonTrIntentResponce.getStatus(),
 									mellonTrIntentResponce.getResult(), mellonTrIntentResponce.getCustomerReference(), mellonTrIntentResponce.getTerminal(),
 									mellonTrIntentResponce.getAmount());

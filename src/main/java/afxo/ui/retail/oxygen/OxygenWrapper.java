@@ -382,8 +382,7 @@ public class OxygenWrapper {
      * and total.
      */
     public static Double[] getOxygenLinesSumPerSevIdService(long sevId) throws Exception {
-        Double[] doubles = RetailDBConn.getOxygenLinesSumPerSevId(sevId);
-        return doubles;
+        return RetailDBConn.getOxygenLinesSumPerSevId(sevId);
     }
 
 }

@@ -98,10 +98,9 @@ public class PlanDBConnection {
 
         try {
             if (dbColor != null) {
-                String dBColor = dbColor;
                 int r=-1; int g=-1; int b=-1;
 
-                strTknColor = new StringTokenizer(dBColor, "-");
+                strTknColor = new StringTokenizer(dbColor, "-");
                 if (strTknColor.hasMoreTokens())
                     r=Integer.parseInt(strTknColor.nextToken());
                 if (strTknColor.hasMoreTokens())
