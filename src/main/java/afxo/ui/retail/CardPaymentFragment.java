@@ -154,13 +154,13 @@ public class CardPaymentFragment extends Fragment {
     private void purchaseWithMemberCard() {
         // Keeps -1 if insertIntoPosItemsTr throws, so handlePurchaseError is then asked to delete
         // transaction -1.
-        long pos_sales_id = -1;
+        long posSalesId = -1;
         try {
             // 1. Create Transaction
-            pos_sales_id = RetailGlobals.getDBConn().insertIntoPosItemsTr();
+            posSalesId = RetailGlobals.getDBConn().insertIntoPosItemsTr();
 
             // 2. Run DB Purchase
-            RetailGlobals.getDBConn().PurchaseWithMemberCard(pos_sales_id,
+            RetailGlobals.getDBConn().PurchaseWithMemberCard(posSalesId,
                     etCreditCardInfo.getText().toString(),
                     getCreditAmount());
 
@@ -170,7 +170,7 @@ public class CardPaymentFragment extends Fragment {
         } catch (SQLException e) {
             // Only SQL errors roll back the created transaction. Any other exception is rethrown
             // unchecked without deleting the transaction row.
-            handlePurchaseError(pos_sales_id, e);
+            handlePurchaseError(posSalesId, e);
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
@@ -182,13 +182,13 @@ public class CardPaymentFragment extends Fragment {
     private void purchaseWithCreditCard() {
         // Uses the same rollback rules as the member-card path. expDate and ownerName may still be
         // null here if the setters were not called.
-        long pos_sales_id = -1;
+        long posSalesId = -1;
         try {
             // 1. Create Transaction
-            pos_sales_id = RetailGlobals.getDBConn().insertIntoPosItemsTr();
+            posSalesId = RetailGlobals.getDBConn().insertIntoPosItemsTr();
 
             // 2. Run DB Purchase
-            RetailGlobals.getDBConn().PurchaseWithCreditCard(pos_sales_id,
+            RetailGlobals.getDBConn().PurchaseWithCreditCard(posSalesId,
                             etCreditCardInfo.getText().toString(),
                             getCreditAmount(),
                             expDate,
@@ -196,7 +196,7 @@ public class CardPaymentFragment extends Fragment {
                     null);
             onPurchaseSuccess();
         } catch (SQLException e) {
-            handlePurchaseError(pos_sales_id, e);
+            handlePurchaseError(posSalesId, e);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }finally {

@@ -167,9 +167,8 @@ public class RetailDBConn {
         return RetailDBStatements.getTableReceiptItems(tableNo, servId);
     }
 
-    /** RetailDBStatements.getZReport reads the daily X report. */
     public List<JSONObject> getXReportResultSet() throws Exception {
-        return RetailDBStatements.getZReport(RetailGlobals.getUserPosId());
+        return RetailDBStatements.getXReport(RetailGlobals.getUserPosId());
     }
 
     public List<JSONObject> getZReportResultSet() throws Exception {

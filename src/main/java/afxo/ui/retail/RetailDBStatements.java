@@ -183,12 +183,12 @@ public class RetailDBStatements {
         }
     }
 
-    public static void closeTable(String posid, String userid) throws Exception {
-        getService().closeTable(posid, userid).execute();
+    public static void closeTable(String posId, String tableNo) throws Exception {
+        getService().closeTable(posId, tableNo).execute();
     }
 
-    public static List<JSONObject> getTableReceipts(String userid, String posid) throws Exception {
-        Response<ResponseBody> response = getService().getTableReceipts(userid, posid).execute();
+    public static List<JSONObject> getTableReceipts(String posId, String tableNo) throws Exception {
+        Response<ResponseBody> response = getService().getTableReceipts(posId, tableNo).execute();
         List<JSONObject> receipts = new ArrayList<>();
         if (response.isSuccessful() && response.body() != null) {
             JSONArray ja = new JSONArray(response.body().string());
@@ -197,8 +197,8 @@ public class RetailDBStatements {
         return receipts;
     }
 
-    public static List<JSONObject> getTableReceiptItems(String userid, long receiptVoucherId) throws Exception {
-        Response<ResponseBody> response = getService().getTableReceiptItems(userid, receiptVoucherId).execute();
+    public static List<JSONObject> getTableReceiptItems(String tableNo, long servId) throws Exception {
+        Response<ResponseBody> response = getService().getTableReceiptItems(tableNo, servId).execute();
         List<JSONObject> items = new ArrayList<>();
         if (response.isSuccessful() && response.body() != null) {
             JSONArray ja = new JSONArray(response.body().string());
@@ -207,8 +207,8 @@ public class RetailDBStatements {
         return items;
     }
 
-    public static double getTableTotal(String posid, String waiter_user_id) throws Exception {
-        Response<ResponseBody> response = getService().getTableTotalAmount(posid, waiter_user_id).execute();
+    public static double getTableTotal(String posId, String tableNo) throws Exception {
+        Response<ResponseBody> response = getService().getTableTotalAmount(posId, tableNo).execute();
         if (response.isSuccessful() && response.body() != null) {
             JSONObject jo = new JSONObject(response.body().string());
             // A missing TOTAL and a failed reply both give 0.0, so a zero total cannot be told
@@ -253,8 +253,8 @@ public class RetailDBStatements {
         return "";
     }
 
-    public static List<JSONObject> getDailyTenders(String userid) throws Exception {
-        Response<ResponseBody> response = getService().getDailyTenders(userid).execute();
+    public static List<JSONObject> getDailyTenders(String posId) throws Exception {
+        Response<ResponseBody> response = getService().getDailyTenders(posId).execute();
         List<JSONObject> tenders = new ArrayList<>();
         if (response.isSuccessful() && response.body() != null) {
             JSONArray ja = new JSONArray(response.body().string());
@@ -303,9 +303,8 @@ public class RetailDBStatements {
         getService().saveSignature(cVOUCHER, nameSignature, amount, Integer.parseInt(transactionType)).execute();
     }
 
-    public static List<JSONObject> getZReport(String userid) throws Exception {
-        // This calls the daily X report endpoint, even though the method is named getZReport.
-        Response<ResponseBody> response = getService().getDailyXReport(userid).execute();
+    public static List<JSONObject> getXReport(String posId) throws Exception {
+        Response<ResponseBody> response = getService().getDailyXReport(posId).execute();
         List<JSONObject> report = new ArrayList<>();
         if (response.isSuccessful() && response.body() != null) {
             JSONArray ja = new JSONArray(response.body().string());

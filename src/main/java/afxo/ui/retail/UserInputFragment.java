@@ -252,10 +252,10 @@ public class UserInputFragment extends Fragment {
                 RetailDBConn retailDB = new RetailDBConn(RetailGlobals.getUserId(), RetailGlobals.getUserPswd());
                 // The sale row is inserted before the voucher is issued, and its id is passed on
                 // to it. A failure while issuing leaves that row in place.
-                long posSale_id = retailDB.insertIntoPosItemsTr();
+                long posSalesId = retailDB.insertIntoPosItemsTr();
 
                 IssuePrintVoucherOxygen issuePrintVoucherOXYGEN = new IssuePrintVoucherOxygen();
-                issuePrintVoucherOXYGEN.purchase(posSale_id);
+                issuePrintVoucherOXYGEN.purchase(posSalesId);
 
                 // The reset after a sale is skipped if the fragment has left its activity, though
                 // the sale itself has already been done.

@@ -30,8 +30,8 @@ public class IssueServicePurchase {
 
         // Starts true so cash and other non-card payment types go straight on to serial numbering
         // and signing.
-        boolean _purchase_Ok = true;
-        boolean _purchase_InvalidStatus = false;
+        boolean purchaseOk = true;
+        boolean invalidState = false;
 
         try {
 
@@ -43,12 +43,12 @@ public class IssueServicePurchase {
                RetailGlobals.mellonPosTransactionId = "";
 
                 // any failure from here on rejects the purchase unless it gets approved below
-                _purchase_Ok = false;
+                purchaseOk = false;
 
-               //get tax - box
-                String taxboxModelId = RetailGlobals.TaxBoxInfoJson[8];
-                String taxboxApiKey = RetailGlobals.TaxBoxInfoJson[10];
-                String taxboxAppId = RetailGlobals.TaxBoxInfoJson[9];
+               // the terminal API root URL, X-Api-Key and access token
+                String rootUrl = RetailGlobals.TaxBoxInfoJson[8];
+                String accessToken = RetailGlobals.TaxBoxInfoJson[10];
+                String xapikey = RetailGlobals.TaxBoxInfoJson[9];
 
                 OxygenPaymentResponce oxygenPayRes = OxygenWrapper.getOxygenPaymentRequestService(trnId);
                 // POS mode is on only for the exact string "1". Any other value takes the no-POS
@@ -56,30 +56,30 @@ public class IssueServicePurchase {
                 if (RetailGlobals.getEnabledPos().equals("1")) {//payment with pos
 
                     if (oxygenPayRes.getSignature() == null) {
-                        _purchase_Ok = false;
+                        purchaseOk = false;
                     } else {
 
-                        TransIntentWithSignatureValidationResponse transIntentWithSignVThalesView = OxygenWrapper.getMellonTransIntentService(trnId, oxygenPayRes);
+                        TransIntentWithSignatureValidationResponse mellonTrIntentResponce = OxygenWrapper.getMellonTransIntentService(trnId, oxygenPayRes);
 
                         // A status of 2 with a result of 5 counts as an invalid state. The flag
                         // set here makes the final message say "Invalid state" instead of "Not
                         // Approved".
-                        if (transIntentWithSignVThalesView != null
-                                && transIntentWithSignVThalesView.getStatus() == 2
-                                && transIntentWithSignVThalesView.getResult() == 5) {
+                        if (mellonTrIntentResponce != null
+                                && mellonTrIntentResponce.getStatus() == 2
+                                && mellonTrIntentResponce.getResult() == 5) {
 
                             // record the intent as unknown and look its transaction up at mellon
-                            _purchase_InvalidStatus = true;
+                            invalidState = true;
                             MellonUnknownHandleDB.InsertMellonUnknownIntent(
-                                    transIntentWithSignVThalesView.getId(),
-                                    transIntentWithSignVThalesView.getStatus(),
-                                    transIntentWithSignVThalesView.getResult(),
-                                    transIntentWithSignVThalesView.getCustomerReference(),
-                                    transIntentWithSignVThalesView.getTerminal(),
-                                    transIntentWithSignVThalesView.getAmount());
+                                    mellonTrIntentResponce.getId(),
+                                    mellonTrIntentResponce.getStatus(),
+                                    mellonTrIntentResponce.getResult(),
+                                    mellonTrIntentResponce.getCustomerReference(),
+                                    mellonTrIntentResponce.getTerminal(),
+                                    mellonTrIntentResponce.getAmount());
 
                             //Check transaction to mellon
-                            TransactionIntentGetResponce transactionIntentGetResponce = MellonGetTransactionIntent.GetResponse(taxboxModelId, taxboxAppId, taxboxApiKey, Long.toString(transIntentWithSignVThalesView.getId()));
+                            TransactionIntentGetResponce transactionIntentGetResponce = MellonGetTransactionIntent.GetResponse(rootUrl, xapikey, accessToken, Long.toString(mellonTrIntentResponce.getId()));
 
                             // A missing response, a missing transaction id, or an id equal to 0
                             // means no card transaction exists, so the purchase is rejected.
@@ -87,7 +87,7 @@ public class IssueServicePurchase {
                                     || transactionIntentGetResponce.getTransactionId() == null
                                     || transactionIntentGetResponce.getTransactionId().equals(0)) {
 
-                                _purchase_Ok = false;
+                                purchaseOk = false;
 
                             } else {
 
@@ -95,20 +95,20 @@ public class IssueServicePurchase {
                                 // transaction is later not approved or missing.
                                 RetailGlobals.mellonOriginalIdentifier = transactionIntentGetResponce.getTransactionId();
 
-                                MellonTransacionResponce transaction = MellonGetTransaction.GetResponse(taxboxModelId, taxboxAppId, taxboxApiKey, transactionIntentGetResponce.getTransaction());
+                                MellonTransacionResponce transaction = MellonGetTransaction.GetResponse(rootUrl, xapikey, accessToken, transactionIntentGetResponce.getTransaction());
 
                                 if (RetailGlobals.DebugMode && transaction != null) {
                                     Log.d(TAG, "Transaction:" + transaction.getTimestamp());
                                 }
 
                                 if (transaction == null) {
-                                    _purchase_Ok = false;
+                                    purchaseOk = false;
                                 } else {
                                     if (!transaction.getApproved()) {
                                         RetailGlobals.showMessage("The Transaction is Not Approved");
-                                        _purchase_Ok = false;
+                                        purchaseOk = false;
                                     } else {
-                                        _purchase_Ok = true;
+                                        purchaseOk = true;
 
                                         RetailGlobals.oxygenPaymentSignature = oxygenPayRes.getSignature();
                                         RetailGlobals.mellonPosTransactionId = transaction.getId();
@@ -116,30 +116,30 @@ public class IssueServicePurchase {
                                 }
                             }
 
-                        } else if (transIntentWithSignVThalesView == null || transIntentWithSignVThalesView.getTransaction() == null || transIntentWithSignVThalesView.getTransaction().getId().equals(0)) {
-                            _purchase_Ok = false;
+                        } else if (mellonTrIntentResponce == null || mellonTrIntentResponce.getTransaction() == null || mellonTrIntentResponce.getTransaction().getId().equals(0)) {
+                            purchaseOk = false;
                         } else {
                             //Check transaction to mellon
-                            TransactionIntentGetResponce transactionIntentGetResponce = MellonGetTransactionIntent.GetResponse(taxboxModelId, taxboxAppId, taxboxApiKey, Long.toString(transIntentWithSignVThalesView.getId()));
+                            TransactionIntentGetResponce transactionIntentGetResponce = MellonGetTransactionIntent.GetResponse(rootUrl, xapikey, accessToken, Long.toString(mellonTrIntentResponce.getId()));
 
                             // This path reads the intent response without a null check, unlike the
                             // unknown-intent path above.
                             RetailGlobals.mellonOriginalIdentifier = transactionIntentGetResponce.getTransactionId();
 
-                            MellonTransacionResponce transaction = MellonGetTransaction.GetResponse(taxboxModelId, taxboxAppId, taxboxApiKey, transactionIntentGetResponce.getTransaction());
+                            MellonTransacionResponce transaction = MellonGetTransaction.GetResponse(rootUrl, xapikey, accessToken, transactionIntentGetResponce.getTransaction());
 
                             if (RetailGlobals.DebugMode && transaction != null) {
                                 Log.d(TAG, "Transaction:" + transaction.getTimestamp());
                             }
 
                             if (transaction == null) {
-                                _purchase_Ok = false;
+                                purchaseOk = false;
                             } else {
                                 if (!transaction.getApproved()) {
                                     RetailGlobals.showMessage("The Transaction is Not Approved");
-                                    _purchase_Ok = false;
+                                    purchaseOk = false;
                                 } else {
-                                    _purchase_Ok = true;
+                                    purchaseOk = true;
 
                                     RetailGlobals.oxygenPaymentSignature = oxygenPayRes.getSignature();
                                     RetailGlobals.mellonPosTransactionId = transaction.getId();
@@ -149,7 +149,7 @@ public class IssueServicePurchase {
                     }
                 } else { //payment without pos
 
-                    _purchase_Ok = true;
+                    purchaseOk = true;
 
                     RetailGlobals.oxygenPaymentSignature = oxygenPayRes.getSignature();
                     // Gives an id in 1000000..9000000 inclusive: nextInt(8000001) returns
@@ -161,7 +161,7 @@ public class IssueServicePurchase {
 
             String nextSerialNum = null;
             DitronHelper helper = null;
-            if (_purchase_Ok){
+            if (purchaseOk){
                 nextSerialNum = RetailGlobals.getDBConn().getReceiptSeriesNum();
 
                 //Find the signature.........!
@@ -178,7 +178,7 @@ public class IssueServicePurchase {
             // Receipts are printed here only when TaxBoxInfo[1] is "8" and the purchase went
             // through. helper and nextSerialNum are non-null only in that case.
             if (RetailGlobals.TaxBoxInfo[1].equals("8")) {
-                if (_purchase_Ok) {
+                if (purchaseOk) {
                     RetailGlobals.getOxygenPrinter().PrintReceipt(trnId, helper, nextSerialNum);
                 }
             }
@@ -189,7 +189,7 @@ public class IssueServicePurchase {
             // items, as a rejected one does; the finally block still resets the panels and may add
             // its own message.
             RetailGlobals.showMessage(e.getMessage());
-            if (!_purchase_Ok) RetailDBConn.deleteItemsTransaction(trnId);
+            if (!purchaseOk) RetailDBConn.deleteItemsTransaction(trnId);
         }
         finally {
 
@@ -209,8 +209,8 @@ public class IssueServicePurchase {
 
             // At most one rejection message is shown. An invalid intent state takes precedence
             // over plain non-approval.
-            if (!_purchase_Ok){
-                if (_purchase_InvalidStatus)
+            if (!purchaseOk){
+                if (invalidState)
                     RetailGlobals.showMessage("The POS Transaction is Invalid state");
                 else
                     RetailGlobals.showMessage("The POS Transaction is Not Approved");
@@ -226,7 +226,7 @@ public class IssueServicePurchase {
         String rows =  RetailGlobals.getDBConn().getReceiptForPrinting(trnId);
         String[] total = RetailGlobals.getDBConn().getReceiptTotalForPrinting(trnId);
 
-        String __date_str = "\n" + total[0] + "\n" + "     " +
+        String receiptText = "\n" + total[0] + "\n" + "     " +
                 "\u03a3\u0395\u0399\u03a1\u0391" + ":  " + RetailGlobals.getReceiptVoucherSeries() +
                 "   " + "\u0391\u03a1\u0399\u0398\u039c\u039f\u03a3" + ": " + nextSerialNum + "\n" + total[1] + "\n" +
                 "\n" + rows + "----------------------------------------\n" + total[2] + "\n";
@@ -242,10 +242,10 @@ public class IssueServicePurchase {
             }
         }
 
-        double __total;
-        String __total_String = str.toString();
-        __total_String = __total_String.replace(',', '.');
-        __total = Double.parseDouble(__total_String);
+        double totalValue;
+        String totalStr = str.toString();
+        totalStr = totalStr.replace(',', '.');
+        totalValue = Double.parseDouble(totalStr);
         String taxBoxId = "";
 
         // taxBoxId falls back to "" when TaxBoxInfo is missing or has fewer than 3 entries.
@@ -259,18 +259,18 @@ public class IssueServicePurchase {
             }
         }
 
-        String oxygen_tcn = "";
+        String iviewUrl = "";
         DitronHelper helper = null;
 
 
-        byte pay_Type = RetailGlobals.getJsonPaymetType();
+        byte paymentType = RetailGlobals.getJsonPaymetType();
 
-        if (pay_Type == 0) { // cash payment
-            OxygenResponce oxygenCashServiceResult = OxygenWrapper.oxygenCashService(trnId, nextSerialNum, __date_str, __total);
+        if (paymentType == 0) { // cash payment
+            OxygenResponce oxygenCashServiceResult = OxygenWrapper.oxygenCashService(trnId, nextSerialNum, receiptText, totalValue);
 
             if (oxygenCashServiceResult != null) {
                 if (oxygenCashServiceResult.getOxygenResponceOk() != null) {
-                    oxygen_tcn = oxygenCashServiceResult.getOxygenResponceOk().getIviewUrl();
+                    iviewUrl = oxygenCashServiceResult.getOxygenResponceOk().getIviewUrl();
                 }
             }
 
@@ -278,19 +278,19 @@ public class IssueServicePurchase {
             // helper.
             String[] total1 = RetailGlobals.getDBConn().getReceiptTotalForPrinting(trnId);
 
-            helper = new DitronHelper(taxBoxId, __date_str, total1[0],
-                    total1[1], total1[2], __total, oxygen_tcn, oxygenCashServiceResult);
+            helper = new DitronHelper(taxBoxId, receiptText, total1[0],
+                    total1[1], total1[2], totalValue, iviewUrl, oxygenCashServiceResult);
 
-        } else if (pay_Type == 1) { // card payment
+        } else if (paymentType == 1) { // card payment
 
             // Uses the signature and POS id that purchase() stored in RetailGlobals, so it must
             // run after a successful card check in the same purchase.
-            OxygenResponce oxygenCreditService = OxygenWrapper.oxygenCreditService(trnId, nextSerialNum, __date_str, __total,
+            OxygenResponce oxygenCreditService = OxygenWrapper.oxygenCreditService(trnId, nextSerialNum, receiptText, totalValue,
                     RetailGlobals.oxygenPaymentSignature, RetailGlobals.mellonPosTransactionId);
 
             if (oxygenCreditService != null) {
                 if (oxygenCreditService.getOxygenResponceOk() != null) {
-                    oxygen_tcn = oxygenCreditService.getOxygenResponceOk().getIviewUrl();
+                    iviewUrl = oxygenCreditService.getOxygenResponceOk().getIviewUrl();
                 }
             }
 
@@ -306,14 +306,14 @@ public class IssueServicePurchase {
             }
 
 
-            helper = new DitronHelper(taxBoxId, __date_str, total1[0],
-                    total1[1], total1[2], __total, oxygen_tcn, oxygenCreditService);
+            helper = new DitronHelper(taxBoxId, receiptText, total1[0],
+                    total1[1], total1[2], totalValue, iviewUrl, oxygenCreditService);
         } else {
 
             // Payment types other than 0 and 1 get no oxygen call, an empty tcn and a null
             // response.
-            helper = new DitronHelper(taxBoxId, __date_str, total[0],
-                    total[1], total[2], __total, "", null);
+            helper = new DitronHelper(taxBoxId, receiptText, total[0],
+                    total[1], total[2], totalValue, "", null);
 
         }
 

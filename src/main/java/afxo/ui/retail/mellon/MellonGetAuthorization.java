@@ -44,13 +44,13 @@ public class MellonGetAuthorization {
         String myDataJsonString = gson.toJson(myData);
 
         // getting redeem url
-        String invoiceUrl = rootUrl + "/v2.1/authorization/redeem/";
+        String redeemUrl = rootUrl + "/v2.1/authorization/redeem/";
 
         // send the http request
 
         String Message;
         // The first attempt uses no API key, only the bearer token passed in.
-        PostResponce responce = MellonPost.doPost(invoiceUrl, null, accessTokenCopy, myDataJsonString);
+        PostResponce responce = MellonPost.doPost(redeemUrl, null, accessTokenCopy, myDataJsonString);
 
         String vResponce = null;
         RedeemAuthorizationCodeResponce myResponceObj = new RedeemAuthorizationCodeResponce();

@@ -33,11 +33,11 @@ public class MellonGetTerminal {
         String Message;
         String result;
         // getting terminal url
-        String invoiceUrl = vUrl + "/v2.1/terminal/";
+        String terminalUrl = vUrl + "/v2.1/terminal/";
         Gson gson = new Gson();
 
         // send the http request
-        PostResponce responce = MellonGet.doGet(invoiceUrl, vApiKey, vAccessToken);
+        PostResponce responce = MellonGet.doGet(terminalUrl, vApiKey, vAccessToken);
         TerminaResponce myResponceObj = new TerminaResponce();
         // A request that got no reply returns the empty object, as an error reply does.
         if (responce == null) return myResponceObj;

@@ -41,10 +41,10 @@ public class MellonGetToken {
         String myDataJsonString = gson.toJson(myData);
 
         // getting token url
-        String invoiceUrl = vUrl + "token/";
+        String tokenUrl = vUrl + "token/";
 
         // send the http request
-        PostResponce responce = MellonPost.doPost(invoiceUrl, null, null, myDataJsonString);
+        PostResponce responce = MellonPost.doPost(tokenUrl, null, null, myDataJsonString);
         TokenResponce myResponceObj = new TokenResponce();
 
         // doPost returns null on network failure, which gives the empty TokenResponce.

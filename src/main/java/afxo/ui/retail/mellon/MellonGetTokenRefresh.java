@@ -40,10 +40,10 @@ public class MellonGetTokenRefresh {
         String myDataJsonString = gson.toJson(myData);
 
         // getting token refresh url
-        String invoiceUrl = vUrl + "/token/refresh/";
+        String tokenRefreshUrl = vUrl + "/token/refresh/";
 
         // send the http request
-        PostResponce responce = MellonPost.doPost(invoiceUrl, xapikey, accessToken, myDataJsonString);
+        PostResponce responce = MellonPost.doPost(tokenRefreshUrl, xapikey, accessToken, myDataJsonString);
 
         TokenRefreshResponce myResponceObj = new TokenRefreshResponce();
         // A network failure makes doPost return null, which gives the empty response.

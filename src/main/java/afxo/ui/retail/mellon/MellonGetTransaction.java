@@ -20,7 +20,7 @@ public class MellonGetTransaction {
  */
     public static MellonTransacionResponce GetResponse(String vUrl,String xapikey,String accessToken,String transactionId) {
         // getting transaction url
-        String invoiceUrl = vUrl + "/v2.1/transaction/" + transactionId;
+        String transactionUrl = vUrl + "/v2.1/transaction/" + transactionId;
         // Polls up to 65 GETs: the first try plus 64 retries, each after a 50 ms sleep. Each GET
         // may take up to 10 s of timeouts.
         int i = 0;
@@ -30,7 +30,7 @@ public class MellonGetTransaction {
             try {
 
                 Thread.sleep(50);
-                myResponce = MellonGet.doGet(invoiceUrl, xapikey, accessToken);
+                myResponce = MellonGet.doGet(transactionUrl, xapikey, accessToken);
                 // Only a 2xx body ends the loop; an error reply or none keeps polling.
                 if (myResponce != null && myResponce.getResponce() != null) {
 

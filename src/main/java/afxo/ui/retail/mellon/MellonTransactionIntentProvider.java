@@ -20,8 +20,8 @@ public class MellonTransactionIntentProvider {
      * Posts a transaction-initiation request to the given terminal's txninit endpoint.
      */
     public static PostResponce getTransactionIntentProvider(String vUrl,String xapikey,String accessToken, String terminalTag, String jesonRequest) {
-        String rootUrl = vUrl + "/v2.1/terminal/" + terminalTag + "/txninit/";
-        return MellonPost.doPost(rootUrl, xapikey, accessToken, jesonRequest);
+        String txnInitUrl = vUrl + "/v2.1/terminal/" + terminalTag + "/txninit/";
+        return MellonPost.doPost(txnInitUrl, xapikey, accessToken, jesonRequest);
     }
 
     /**

@@ -25,7 +25,7 @@ public class MellonTransactionVoid {
      * 2 and the global timeout. On an error reply the returned object is empty, with every field
      * null.
      */
-    public static MellonVoidResponce transactionVoid(String mellonUrl,String username, String password, String TerminalID) {
+    public static MellonVoidResponce transactionVoid(String mellonUrl,String xapikey, String accessToken, String TerminalID) {
 
         MellonVoidRequest mellonVoidRequest = new MellonVoidRequest();
         mellonVoidRequest.setOriginalIdentifier(RetailGlobals.mellonOriginalIdentifier);
@@ -35,28 +35,28 @@ public class MellonTransactionVoid {
         mellonVoidRequest.setTimeout(RetailGlobals.mellonTimeout);
 
         Gson newGson = new Gson();
-        String VoidReqsonceData = newGson.toJson(mellonVoidRequest);
+        String voidRequestJson = newGson.toJson(mellonVoidRequest);
 
-        PostResponce VoidReqsonce = MellonPost.doPost(mellonUrl+"/v2.1/terminal/"+TerminalID+"/txnvoid/",username, password,VoidReqsonceData);
+        PostResponce postResponce = MellonPost.doPost(mellonUrl+"/v2.1/terminal/"+TerminalID+"/txnvoid/",xapikey, accessToken,voidRequestJson);
 
-        MellonVoidResponce MellonVoidResponce = new MellonVoidResponce();
+        MellonVoidResponce myResponceObj = new MellonVoidResponce();
 
         // No reply at all gives the empty response, as an error reply does.
-        if (VoidReqsonce == null) return MellonVoidResponce;
-        String StartResponceTxt = VoidReqsonce.getResponce();
+        if (postResponce == null) return myResponceObj;
+        String vResponce = postResponce.getResponce();
         // An error reply has no body, so it is logged as "null".
-        Log.d(TAG, String.valueOf(StartResponceTxt));
+        Log.d(TAG, String.valueOf(vResponce));
 
-        Log.d(TAG, String.valueOf(StartResponceTxt));
-        String StartResponceJson = VoidReqsonce.getMessage();
+        Log.d(TAG, String.valueOf(vResponce));
+        String Message = postResponce.getMessage();
 
 
         // A non-null message is taken to mean failure. It is only logged, and the caller receives
         // the empty response object created above.
-        if (StartResponceJson != null) {
+        if (Message != null) {
             // pretty-print the error message; an empty response is returned
-            JsonParser startResponceJsonPrs = new JsonParser();
-            JsonElement jsonElement = startResponceJsonPrs.parseString(StartResponceJson);
+            JsonParser parser = new JsonParser();
+            JsonElement jsonElement = parser.parseString(Message);
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String prettyJson = gson.toJson(jsonElement);
             Log.d(TAG, "Error Message");
@@ -64,45 +64,45 @@ public class MellonTransactionVoid {
         } else {
             // Success replies must be a JSON object; an array or malformed text throws here and
             // the exception reaches the caller.
-            JsonObject TransactionRequestDataPretty = new JsonParser().parse(StartResponceTxt).getAsJsonObject();
-            MellonVoidResponce = newGson.fromJson(TransactionRequestDataPretty, MellonVoidResponce.class);
+            JsonObject myJson = new JsonParser().parse(vResponce).getAsJsonObject();
+            myResponceObj = newGson.fromJson(myJson, MellonVoidResponce.class);
         }
-        return MellonVoidResponce;
+        return myResponceObj;
     }
 
     /**
      * Same flow as the overload above, but the caller builds the request, so the identifier and
      * its type can come from somewhere other than the globals.
      */
-    public static MellonVoidResponce transactionVoid(String mellonUrl, String username, String password, String TerminalID, MellonVoidRequest MellonVoidRequest) {
+    public static MellonVoidResponce transactionVoid(String mellonUrl, String xapikey, String accessToken, String TerminalID, MellonVoidRequest mellonVoidRequest) {
         Gson newGson = new Gson();
-        String VoidReqsonceData = newGson.toJson(MellonVoidRequest);
+        String voidRequestJson = newGson.toJson(mellonVoidRequest);
 
-        PostResponce VoidReqsonce = MellonPost.doPost(mellonUrl+"/v2.1/terminal/"+TerminalID+"/txnvoid/",username, password,VoidReqsonceData);
+        PostResponce postResponce = MellonPost.doPost(mellonUrl+"/v2.1/terminal/"+TerminalID+"/txnvoid/",xapikey, accessToken,voidRequestJson);
 
-        MellonVoidResponce MellonVoidResponce = new MellonVoidResponce();
+        MellonVoidResponce myResponceObj = new MellonVoidResponce();
 
-        if (VoidReqsonce == null) return MellonVoidResponce;
-        String StartResponceTxt = VoidReqsonce.getResponce();
-        Log.d(TAG, String.valueOf(StartResponceTxt));
+        if (postResponce == null) return myResponceObj;
+        String vResponce = postResponce.getResponce();
+        Log.d(TAG, String.valueOf(vResponce));
 
-        Log.d(TAG, String.valueOf(StartResponceTxt));
-        String StartResponceJson = VoidReqsonce.getMessage();
+        Log.d(TAG, String.valueOf(vResponce));
+        String Message = postResponce.getMessage();
 
 
-        if (StartResponceJson != null) {
+        if (Message != null) {
             // pretty-print the error message; an empty response is returned
-            JsonParser startResponceJsonPrs = new JsonParser();
-            JsonElement jsonElement = startResponceJsonPrs.parseString(StartResponceJson);
+            JsonParser parser = new JsonParser();
+            JsonElement jsonElement = parser.parseString(Message);
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String prettyJson = gson.toJson(jsonElement);
             Log.d(TAG, "Error Message");
             Log.d(TAG, prettyJson);
         } else {
-            JsonObject TransactionRequestDataPretty = new JsonParser().parse(StartResponceTxt).getAsJsonObject();
-            MellonVoidResponce = newGson.fromJson(TransactionRequestDataPretty, MellonVoidResponce.class);
+            JsonObject myJson = new JsonParser().parse(vResponce).getAsJsonObject();
+            myResponceObj = newGson.fromJson(myJson, MellonVoidResponce.class);
         }
-        return MellonVoidResponce;
+        return myResponceObj;
     }
 
     /**
@@ -112,11 +112,11 @@ public class MellonTransactionVoid {
     public static void postTransactionVoid() {
         String mellonTID = RetailGlobals.mellonTID;
         String useURL = RetailGlobals.TaxBoxInfoJson[8];
-        String password = RetailGlobals.TaxBoxInfoJson[10];
-        String username = RetailGlobals.TaxBoxInfoJson[9];
+        String accessToken = RetailGlobals.TaxBoxInfoJson[10];
+        String xapikey = RetailGlobals.TaxBoxInfoJson[9];
 
 
-        transactionVoid(useURL, username, password, mellonTID);
+        transactionVoid(useURL, xapikey, accessToken, mellonTID);
 
 
     }

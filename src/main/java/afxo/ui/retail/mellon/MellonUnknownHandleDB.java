@@ -58,8 +58,8 @@ public class MellonUnknownHandleDB {
      */
     public static void SelectAndVoidMellonUnknown() {
         String useURL = RetailGlobals.TaxBoxInfoJson[8];
-        String password = RetailGlobals.TaxBoxInfoJson[10];
-        String username = RetailGlobals.TaxBoxInfoJson[9];
+        String accessToken = RetailGlobals.TaxBoxInfoJson[10];
+        String xapikey = RetailGlobals.TaxBoxInfoJson[9];
         String mellonTID = RetailGlobals.mellonTID;
 
         try {
@@ -75,7 +75,7 @@ public class MellonUnknownHandleDB {
                 for (int j = 0; j < idResponse.length(); j++) {
                     JSONObject jsonObject = idResponse.getJSONObject(j);
                     String id = jsonObject.optString("ID");
-                    TransactionIntentGetResponce mellonIntentResponce = MellonGetTransactionIntent.GetResponse(useURL, username, password, id);
+                    TransactionIntentGetResponce mellonIntentResponce = MellonGetTransactionIntent.GetResponse(useURL, xapikey, accessToken, id);
                     if (mellonIntentResponce != null) {
                         if (mellonIntentResponce.getTransaction() != null) {
                             // Unboxing: if getResult() or getStatus() returns a null Long, this
@@ -91,7 +91,7 @@ public class MellonUnknownHandleDB {
                                 mellonVoidRequest.setTimeout(RetailGlobals.mellonTimeout);
 
                                 MellonVoidResponce mellonVoidResponce
-                                        = MellonTransactionVoid.transactionVoid(useURL, username, password, mellonTID, mellonVoidRequest);
+                                        = MellonTransactionVoid.transactionVoid(useURL, xapikey, accessToken, mellonTID, mellonVoidRequest);
 
                                 // getStatus() is checked for null here, but getResult() is still
                                 // unboxed on the next line, so a null result throws.

@@ -22,13 +22,13 @@ import java.util.Random;
 public class IssuePrintVoucherOxygen {
 
 	/**
-	 * statusb decides whether a receipt is issued. If it is false, the transaction's items are
+	 * purchaseOk decides whether a receipt is issued. If it is false, the transaction's items are
 	 * deleted and the user is told the POS step failed.
 	 */
 	public void purchase(long transactionMasterId) throws Exception {
 		// set when the POS reported the transaction intent in an unknown state
 		boolean invalidState = false;
-		boolean statusb = true;
+		boolean purchaseOk = true;
 		try {
 
 			// Payment type 1 is card. The globals are cleared first so that a failed attempt
@@ -37,12 +37,12 @@ public class IssuePrintVoucherOxygen {
 			{
 				RetailGlobals.oxygenPaymentSignature = "";
 				RetailGlobals.mellonPosTransactionId = "";
-				statusb = false;
+				purchaseOk = false;
 				OxygenPaymentResponce oxygenPaymentResponce;
 
-				String i1Ip = RetailGlobals.TaxBoxInfoJson[8];
-				String i1Apikey = RetailGlobals.TaxBoxInfoJson[10];
-				String i1User = RetailGlobals.TaxBoxInfoJson[9];
+				String rootUrl = RetailGlobals.TaxBoxInfoJson[8];
+				String accessToken = RetailGlobals.TaxBoxInfoJson[10];
+				String xapikey = RetailGlobals.TaxBoxInfoJson[9];
 
 
 				oxygenPaymentResponce = OxygenWrapper.getOxygenPaymentRequest(transactionMasterId);
@@ -50,7 +50,7 @@ public class IssuePrintVoucherOxygen {
 					if (oxygenPaymentResponce.getSignature() !=null) {
 						TransIntentWithSignatureValidationResponse mellonTrIntentResponce = OxygenWrapper.getMellonTransIntent(transactionMasterId, oxygenPaymentResponce);
 						// The intent call may have refreshed the terminal's access token.
-						i1Apikey = RetailGlobals.TaxBoxInfoJson[10];
+						accessToken = RetailGlobals.TaxBoxInfoJson[10];
 						// Status 2 with result 5 is handled as an unknown intent. It is recorded
 						// in the database, then queried again to see whether the card was actually
 						// charged.
@@ -59,58 +59,58 @@ public class IssuePrintVoucherOxygen {
 							MellonUnknownHandleDB.InsertMellonUnknownIntent(mellonTrIntentResponce.getId(), mellonTrIntentResponce.getStatus(),
 									mellonTrIntentResponce.getResult(), mellonTrIntentResponce.getCustomerReference(), mellonTrIntentResponce.getTerminal(),
 									mellonTrIntentResponce.getAmount());
-							TransactionIntentGetResponce transactionIntentGetResponce =  MellonGetTransactionIntent.GetResponse(i1Ip, i1User, i1Apikey,Long.toString(mellonTrIntentResponce.getId()));
+							TransactionIntentGetResponce transactionIntentGetResponce =  MellonGetTransactionIntent.GetResponse(rootUrl, xapikey, accessToken,Long.toString(mellonTrIntentResponce.getId()));
 							if (transactionIntentGetResponce != null && transactionIntentGetResponce.getTransactionId() != null) {
 								RetailGlobals.mellonOriginalIdentifier = transactionIntentGetResponce.getTransactionId();
-								MellonTransacionResponce mellonTransacionResponce = MellonGetTransaction.GetResponse(i1Ip, i1User, i1Apikey, transactionIntentGetResponce.getTransaction());
+								MellonTransacionResponce mellonTransacionResponce = MellonGetTransaction.GetResponse(rootUrl, xapikey, accessToken, transactionIntentGetResponce.getTransaction());
 								if (mellonTransacionResponce != null) {
 									if (mellonTransacionResponce.getApproved()) {
-										statusb = true;
+										purchaseOk = true;
 										RetailGlobals.oxygenPaymentSignature = oxygenPaymentResponce.getSignature();
 										RetailGlobals.mellonPosTransactionId = mellonTransacionResponce.getId();
 									} else {
-										// A declined card leaves statusb false without setting
+										// A declined card leaves purchaseOk false without setting
 										// invalidState, so the finally block also shows "Not
 										// Approved".
 										RetailGlobals.showMessage("The Transaction is Not Approved");
 									}
 								} else {
-									statusb = false;
+									purchaseOk = false;
 								}
 
 							} else {
-								statusb = false;
+								purchaseOk = false;
 							}
 						} else if (mellonTrIntentResponce == null || mellonTrIntentResponce.getTransaction() == null) {
-							statusb = false;
+							purchaseOk = false;
 						} else {
 							// The intent lookup result is not null-checked on this path, so a null
 							// response throws and ends up in the catch block.
-							TransactionIntentGetResponce transactionIntentGetResponce = MellonGetTransactionIntent.GetResponse(i1Ip, i1User, i1Apikey, Long.toString(mellonTrIntentResponce.getId()));
+							TransactionIntentGetResponce transactionIntentGetResponce = MellonGetTransactionIntent.GetResponse(rootUrl, xapikey, accessToken, Long.toString(mellonTrIntentResponce.getId()));
 							RetailGlobals.mellonOriginalIdentifier = transactionIntentGetResponce.getTransactionId();
-							MellonTransacionResponce mellonTransacionResponce = MellonGetTransaction.GetResponse(i1Ip, i1User, i1Apikey, transactionIntentGetResponce.getTransaction());
+							MellonTransacionResponce mellonTransacionResponce = MellonGetTransaction.GetResponse(rootUrl, xapikey, accessToken, transactionIntentGetResponce.getTransaction());
 							if (mellonTransacionResponce != null) {
 								if (mellonTransacionResponce.getApproved()) {
-									statusb = true;
+									purchaseOk = true;
 									RetailGlobals.oxygenPaymentSignature = oxygenPaymentResponce.getSignature();
 									RetailGlobals.mellonPosTransactionId = mellonTransacionResponce.getId();
 								} else {
 									RetailGlobals.showMessage("The Transaction is Not Approved");
 								}
 							} else {
-								statusb = false;
+								purchaseOk = false;
 							}
 						}
 					}
 					else {
-						statusb = false;
+						purchaseOk = false;
 					}
 				}
 				else
 				{
 					// With the POS disabled, the card payment is taken as approved, and a random
 					// id between 1000000 and 9000000 stands in for the terminal transaction id.
-					statusb = true;
+					purchaseOk = true;
 					RetailGlobals.oxygenPaymentSignature = oxygenPaymentResponce.getSignature();
 					Random rand = new Random();
 					Integer value = rand.nextInt(8000001) + 1000000;
@@ -119,11 +119,11 @@ public class IssuePrintVoucherOxygen {
 			}
 			else {
 				// Non-card payments skip the POS step and always go on to issue the receipt.
-				statusb = true;
+				purchaseOk = true;
 			}
 			String receiptNumber = null;
 			DitronHelper ditronHelper = null;
-			if (statusb) {
+			if (purchaseOk) {
 				receiptNumber = RetailGlobals.getDBConn().getReceiptSeriesNum();
 				ditronHelper = ditronGetSignature(transactionMasterId, receiptNumber);
 			}
@@ -134,7 +134,7 @@ public class IssuePrintVoucherOxygen {
 			// not printed here.
 			if (RetailGlobals.TaxBoxInfo[1].equals("8"))
 			{
-				if (statusb) {
+				if (purchaseOk) {
 					RetailGlobals.getOxygenPrinter().PrintReceipt(transactionMasterId, ditronHelper, receiptNumber);
 				}
 			}
@@ -142,11 +142,11 @@ public class IssuePrintVoucherOxygen {
 
 		} catch (Exception e) {
 
-			// An exception leaves statusb as it was at that point. If it was still true, no
+			// An exception leaves purchaseOk as it was at that point. If it was still true, no
 			// failure message is shown after this one; if false, the items are deleted as for a
 			// refusal.
 			RetailGlobals.showMessage(e.getMessage());
-			if (!statusb) RetailDBConn.deleteItemsTransaction(transactionMasterId);
+			if (!purchaseOk) RetailDBConn.deleteItemsTransaction(transactionMasterId);
 
 		} finally {
 			if (RetailGlobals.mainRetailActivity != null) {
@@ -160,7 +160,7 @@ public class IssuePrintVoucherOxygen {
 				});
 			}
 			RetailGlobals.setCurrentPanel(RetailGlobals.ITEMS_PANEL);
-			if (!statusb) {
+			if (!purchaseOk) {
 
 				if (invalidState) {
 					RetailGlobals.showMessage("The POS Transaction is Invalid state");
@@ -184,14 +184,12 @@ public class IssuePrintVoucherOxygen {
 		String[] receiptTotals = RetailGlobals.getDBConn().getReceiptTotalForPrinting(transactionMasterId);
 		// The totals array is used by index: 0 goes above the series line, 1 goes under it, and 2
 		// is the total line that gets parsed below.
-		String RG11 = receiptTotals[0];
-		String RG56 = "\n" + RG11 + "\n" +
+		String receiptText = "\n" + receiptTotals[0] + "\n" +
 				"     Σ" + "ΕΙΡΑ" + ":  " + RetailGlobals.getReceiptVoucherSeries() + "   ΑΡΙΘΜΟΣ: " + receiptNumber + "\n";
-		RG56 = RG56 + receiptTotals[1] + "\n";
-		RG56 += "\n";
-		RG56 += text;
-		String F77 = "----------------------------------------\n" + receiptTotals[2] + "\n";
-		RG56 += F77;
+		receiptText = receiptText + receiptTotals[1] + "\n";
+		receiptText += "\n";
+		receiptText += text;
+		receiptText += "----------------------------------------\n" + receiptTotals[2] + "\n";
 
 		// keep only digits and the decimal comma of the total line
 		String totalStr = receiptTotals[2];
@@ -208,9 +206,9 @@ public class IssuePrintVoucherOxygen {
 		totalStr = totalStr.replace(',','.');
 		// An empty total line makes this throw NumberFormatException.
 		double totalValue = Double.parseDouble(totalStr);
-		String trader_name = "";
+		String taxBoxId = "";
 		if (RetailGlobals.TaxBoxInfo != null && RetailGlobals.TaxBoxInfo.length > 2){
-			trader_name = RetailGlobals.TaxBoxInfo[2];
+			taxBoxId = RetailGlobals.TaxBoxInfo[2];
 		}
 
 
@@ -219,7 +217,7 @@ public class IssuePrintVoucherOxygen {
 		if (paymentType == 0) {
 			// Cash path. A failed Oxygen response still produces a helper with an empty iview URL
 			// and a null or partial response.
-			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCash(transactionMasterId, receiptNumber, RG56, totalValue);
+			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCash(transactionMasterId, receiptNumber, receiptText, totalValue);
 			if (oxygenResponce != null && oxygenResponce.getOxygenResponceOk() != null) {
 				ret = true;
 			}
@@ -230,11 +228,11 @@ public class IssuePrintVoucherOxygen {
 			}
 
 			String[] receiptTotals2 = RetailGlobals.getDBConn().getReceiptTotalForPrinting(transactionMasterId);
-			ditronHelper = new DitronHelper(trader_name, RG56, receiptTotals2[0], receiptTotals2[1], receiptTotals2[2], totalValue, iviewUrl, oxygenResponce);
+			ditronHelper = new DitronHelper(taxBoxId, receiptText, receiptTotals2[0], receiptTotals2[1], receiptTotals2[2], totalValue, iviewUrl, oxygenResponce);
 
 
 		} else if (paymentType == 1) {
-			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCredit(transactionMasterId, receiptNumber, RG56, totalValue, RetailGlobals.oxygenPaymentSignature, RetailGlobals.mellonPosTransactionId );
+			OxygenResponce oxygenResponce  = OxygenWrapper.oxygenCredit(transactionMasterId, receiptNumber, receiptText, totalValue, RetailGlobals.oxygenPaymentSignature, RetailGlobals.mellonPosTransactionId );
 			if (oxygenResponce != null && oxygenResponce.getOxygenResponceOk() != null) {
 				ret = true;
 			}
@@ -251,11 +249,11 @@ public class IssuePrintVoucherOxygen {
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
-			ditronHelper = new DitronHelper(trader_name, RG56, receiptTotals2[0], receiptTotals2[1], receiptTotals2[2], totalValue, iviewUrl, oxygenResponce);
+			ditronHelper = new DitronHelper(taxBoxId, receiptText, receiptTotals2[0], receiptTotals2[1], receiptTotals2[2], totalValue, iviewUrl, oxygenResponce);
 		}
 		else {
 			// Other payment types are not sent to Oxygen, so the helper carries no response.
-			ditronHelper = new DitronHelper(trader_name, RG56, receiptTotals[0], receiptTotals[1],
+			ditronHelper = new DitronHelper(taxBoxId, receiptText, receiptTotals[0], receiptTotals[1],
 					receiptTotals[2], totalValue, "", null);
 		}
 

@@ -28,7 +28,8 @@ import java.util.UUID;
 /**
  * Static helpers that build fiscal-document and payment-signature requests from the configuration
  * array RetailGlobals.TaxBoxInfoJson. Index 7 is the base URL, 6 the token, 3 the VAT issuer, 4
- * the branch, 5 the account, and 8 to 10 the transaction-intent URL, user and password.
+ * the branch, 5 the account, and 8 to 10 the transaction-intent URL, X-Api-Key and access
+ * token.
  */
 public class OxygenWrapper {
 
@@ -39,9 +40,9 @@ public class OxygenWrapper {
      * sale lines, and the QR data is filled from the same configuration. voucherNo must parse as a
      * long, or NumberFormatException is thrown before any network call.
      */
-    public static OxygenResponce oxygenCash(long sevId, String voucherNo, String bapId, double payType) throws Exception {
+    public static OxygenResponce oxygenCash(long sevId, String voucherNo, String extraData, double totalAmount) throws Exception {
 
-        String body = CreateOxygenRequest.BuildOxygenRequest(sevId, voucherNo, bapId, payType, 1, null,null);
+        String body = CreateOxygenRequest.BuildOxygenRequest(sevId, voucherNo, extraData, totalAmount, 1, null,null);
         String url = RetailGlobals.TaxBoxInfoJson[7];
         String TokenId = RetailGlobals.TaxBoxInfoJson[6];
 
@@ -66,9 +67,9 @@ public class OxygenWrapper {
      * Same as oxygenCash, but with payment code 7, and it passes the card provider signature and
      * transaction id into the request body.
      */
-    public static OxygenResponce oxygenCredit(long sevId, String voucherNo, String bapId, double payType, String providerSignature, String transactionId) throws Exception {
+    public static OxygenResponce oxygenCredit(long sevId, String voucherNo, String extraData, double totalAmount, String providerSignature, String transactionId) throws Exception {
 
-        String body = CreateOxygenRequest.BuildOxygenRequest(sevId, voucherNo, bapId, payType, 7, providerSignature,transactionId);
+        String body = CreateOxygenRequest.BuildOxygenRequest(sevId, voucherNo, extraData, totalAmount, 7, providerSignature,transactionId);
         String url = RetailGlobals.TaxBoxInfoJson[7];
         String TokenId = RetailGlobals.TaxBoxInfoJson[6];
 
@@ -87,10 +88,10 @@ public class OxygenWrapper {
     }
 
     /**
-     * Uses a body prepared by the database layer instead of CreateOxygenRequest. bapId and payType
-     * are accepted but not read here.
+     * Uses a body prepared by the database layer instead of CreateOxygenRequest. extraData and
+     * totalAmount are accepted but not read here.
      */
-    public static OxygenResponce oxygenCashTaxFirstLine(long sevId, String voucherNo, String bapId, double payType) throws Exception {
+    public static OxygenResponce oxygenCashTaxFirstLine(long sevId, String voucherNo, String extraData, double totalAmount) throws Exception {
 
         String body = RetailGlobals.getDBConn().getTaxFirstLineOxygenJson(sevId,voucherNo);
         String url = RetailGlobals.TaxBoxInfoJson[7];
@@ -115,7 +116,7 @@ public class OxygenWrapper {
      * method of the parsed body, so the body must have at least one payment method. If it has
      * none, get(0) throws IndexOutOfBoundsException.
      */
-    public static OxygenResponce oxygenCreditTaxFirstLine(long sevId, String voucherNo, String bapId, double payType, String providerSignature, String transactionId) throws Exception {
+    public static OxygenResponce oxygenCreditTaxFirstLine(long sevId, String voucherNo, String extraData, double totalAmount, String providerSignature, String transactionId) throws Exception {
 
         String body = RetailGlobals.getDBConn().getTaxFirstLineOxygenJson(sevId,voucherNo);
         String url = RetailGlobals.TaxBoxInfoJson[7];
@@ -141,12 +142,12 @@ public class OxygenWrapper {
 
         // The edited request is serialized again, and this string is what gets signed. Sending the
         // original body would drop the card fields set above.
-        String balala = new Gson().toJson(oxygenRequest);
-        jsonObject =  new JsonParser().parse(balala).getAsJsonObject();
+        String editedBody = new Gson().toJson(oxygenRequest);
+        jsonObject =  new JsonParser().parse(editedBody).getAsJsonObject();
 
-        OxygenResponce oxygenResponce = OxygenRestSignature.GetSignature(url, TokenId, balala,oxygenQrCode);
+        OxygenResponce oxygenResponce = OxygenRestSignature.GetSignature(url, TokenId, editedBody,oxygenQrCode);
 
-        String iDiewUrl = oxygenResponce.getOxygenResponceOk().getIviewUrl();
+        String iviewUrl = oxygenResponce.getOxygenResponceOk().getIviewUrl();
         String[] toPrint = RetailGlobals.getDBConn().getReceiptTotalForPrinting(sevId);
 
 
@@ -203,8 +204,8 @@ public class OxygenWrapper {
     public static TransIntentWithSignatureValidationResponse getMellonTransIntent(long sevId, OxygenPaymentResponce prs) throws Exception {
 
         String transIntentUrl = RetailGlobals.TaxBoxInfoJson[8] ;
-        String mellonPass = RetailGlobals.TaxBoxInfoJson[10] ;
-        String mellonUser = RetailGlobals.TaxBoxInfoJson[9] ;
+        String accessToken = RetailGlobals.TaxBoxInfoJson[10] ;
+        String xapikey = RetailGlobals.TaxBoxInfoJson[9] ;
 
         TransIntentWithSignatureValidationRequest transIntentWithSignatureValidationRequest = new TransIntentWithSignatureValidationRequest();
         ProviderData providerData = new ProviderData();
@@ -244,7 +245,7 @@ public class OxygenWrapper {
         transIntentWithSignatureValidationRequest.setTimeout(RetailGlobals.mellonTimeout);
 
 
-        return MellonTransactionIntentProvider.transactionIntentProvider(transIntentUrl, mellonUser, mellonPass, RetailGlobals.mellonTID,transIntentWithSignatureValidationRequest);
+        return MellonTransactionIntentProvider.transactionIntentProvider(transIntentUrl, xapikey, accessToken, RetailGlobals.mellonTID,transIntentWithSignatureValidationRequest);
 
     }
     /**
@@ -254,8 +255,8 @@ public class OxygenWrapper {
     public static TransIntentWithSignatureValidationResponse getMellonTransIntentService(long sevId, OxygenPaymentResponce prs) throws Exception {
 
         String transIntentUrl = RetailGlobals.TaxBoxInfoJson[8] ;
-        String mellonPass = RetailGlobals.TaxBoxInfoJson[10] ;
-        String mellonUser = RetailGlobals.TaxBoxInfoJson[9] ;
+        String accessToken = RetailGlobals.TaxBoxInfoJson[10] ;
+        String xapikey = RetailGlobals.TaxBoxInfoJson[9] ;
 
         TransIntentWithSignatureValidationRequest transIntentWithSignatureValidationRequest = new TransIntentWithSignatureValidationRequest();
         ProviderData providerData = new ProviderData();
@@ -289,7 +290,7 @@ public class OxygenWrapper {
         transIntentWithSignatureValidationRequest.setTimeout(RetailGlobals.mellonTimeout);
 
 
-        return MellonTransactionIntentProvider.transactionIntentProvider(transIntentUrl, mellonUser, mellonPass, RetailGlobals.mellonTID,transIntentWithSignatureValidationRequest);
+        return MellonTransactionIntentProvider.transactionIntentProvider(transIntentUrl, xapikey, accessToken, RetailGlobals.mellonTID,transIntentWithSignatureValidationRequest);
 
     }
 
@@ -332,9 +333,9 @@ public class OxygenWrapper {
      * Cash signing for the service path. The body comes from BuildOxygenRequestService, and the QR
      * data uses document type 11.2.
      */
-    public static OxygenResponce oxygenCashService(long sevId, String voucherNo, String bapId, double payType) throws Exception {
+    public static OxygenResponce oxygenCashService(long sevId, String voucherNo, String extraData, double totalAmount) throws Exception {
 
-        String body = CreateOxygenRequest.BuildOxygenRequestService(sevId, voucherNo, bapId, payType, 1, null,null);
+        String body = CreateOxygenRequest.BuildOxygenRequestService(sevId, voucherNo, extraData, totalAmount, 1, null,null);
         String url = RetailGlobals.TaxBoxInfoJson[7];
         String TokenId = RetailGlobals.TaxBoxInfoJson[6];
 
@@ -356,9 +357,9 @@ public class OxygenWrapper {
     /**
      * Card signing for the service path, with payment code 7 and QR voucher type 11.2.
      */
-    public static OxygenResponce oxygenCreditService(long sevId, String voucherNo, String bapId, double payType, String providerSignature, String transactionId) throws Exception {
+    public static OxygenResponce oxygenCreditService(long sevId, String voucherNo, String extraData, double totalAmount, String providerSignature, String transactionId) throws Exception {
 
-        String body = CreateOxygenRequest.BuildOxygenRequestService(sevId, voucherNo, bapId, payType, 7, providerSignature,transactionId);
+        String body = CreateOxygenRequest.BuildOxygenRequestService(sevId, voucherNo, extraData, totalAmount, 7, providerSignature,transactionId);
         String url = RetailGlobals.TaxBoxInfoJson[7];
         String TokenId = RetailGlobals.TaxBoxInfoJson[6];
 

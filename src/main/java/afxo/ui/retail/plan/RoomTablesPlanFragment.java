@@ -73,9 +73,9 @@ public class RoomTablesPlanFragment extends Fragment {
         }).start();
 
     }
-    public void showPlan(RoomPlan roomPlan1)
+    public void showPlan(RoomPlan roomPlan)
     {
-    	currentRoomPlan = roomPlan1;
+    	currentRoomPlan = roomPlan;
     	// A null plan leaves the previous drawing on screen.
     	if (currentRoomPlan != null) {
             drawPlan(currentRoomPlan.getMagnifySelectedFactor() );
@@ -95,8 +95,8 @@ public class RoomTablesPlanFragment extends Fragment {
         Date TransDay = day.getTime();
 
         // The plan must already be registered in TransRoomPlans for that day or nothing is drawn.
-        RoomPlan roomPlan1 = TransRoomPlans.getRoomPlan( RoomPlan.getKey(PlanID, TransDay ) );
-        showPlan(roomPlan1);
+        RoomPlan roomPlan = TransRoomPlans.getRoomPlan( RoomPlan.getKey(PlanID, TransDay ) );
+        showPlan(roomPlan);
     }
 
     private void drawPlan(double magnifyFactor) {
