@@ -22,15 +22,15 @@ public final class MathHelper {
         // it becomes 0.1117.
         return bigArr.setScale(num, RoundingMode.HALF_UP).doubleValue();
     }
-    public static double roundProduct(double[] strArr, int num) {
-        if (strArr == null || (strArr.length <= 0)) {
+    public static double roundProduct(double[] doubles, int num) {
+        if (doubles == null || (doubles.length <= 0)) {
             return 0.0;
         }
         // Converting through String.valueOf keeps the shortest decimal form of each double, so 0.1
         // is multiplied as exactly 0.1 and not its binary expansion.
-        String[] strings = new String[strArr.length];
-        for (var i = 0; i < strArr.length; i++) {
-            strings[i] = String.valueOf(strArr[i]);
+        String[] strings = new String[doubles.length];
+        for (var i = 0; i < doubles.length; i++) {
+            strings[i] = String.valueOf(doubles[i]);
         }
         return roundProduct(strings, num);
     }
@@ -40,8 +40,8 @@ public final class MathHelper {
     public static double roundProduct(String strA, String strB, int num) {
         return roundProduct(new String[]{strA,strB}, num);
     }
-    public static double roundProduct(double strA, String strB, int num) {
-        return roundProduct(new String[]{String.valueOf(strA), strB}, num);
+    public static double roundProduct(double d1, String strB, int num) {
+        return roundProduct(new String[]{String.valueOf(d1), strB}, num);
     }
 
 
