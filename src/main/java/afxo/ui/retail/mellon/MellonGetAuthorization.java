@@ -78,7 +78,7 @@ public class MellonGetAuthorization {
                 }
                 // If the refresh failed, the retry repeats with the old token. A retry that gets no
                 // reply at all returns the empty response.
-                responce = MellonPost.doPost(rootUrl + "/v2.1/authorization/redeem/", null, accessTokenCopy, myDataJsonString);
+                responce = MellonPost.doPost(redeemUrl, null, accessTokenCopy, myDataJsonString);
                 if (responce == null) return myResponceObj;
                 vResponce = responce.getResponce();
                 if (RetailGlobals.DebugMode) {Log.d(TAG, String.valueOf(vResponce));}
